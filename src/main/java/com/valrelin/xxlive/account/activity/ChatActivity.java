@@ -1,0 +1,44 @@
+package com.valrelin.xxlive.account.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.free1live2.jbsbzb.R;
+import com.valrelin.xxlive.account.ChatAdapter;
+import com.valrelin.xxlive.base.BaseActivity;
+
+public class ChatActivity extends BaseActivity implements View.OnClickListener {
+    private ImageView backIV;
+    private RecyclerView recyclerView;
+    private ChatAdapter adapter;
+
+    @Override
+    public int setLayoutId() {
+        return com.valrelin.xxlive.R.layout.activity_chat;
+    }
+
+    @Override
+    public void initView() {
+        backIV = (ImageView) findViewById(R.id.backIV);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+
+        backIV.setOnClickListener(this);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new ChatAdapter();
+        recyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.backIV:
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.valrelin.xxlive.account.activity;
+
+import android.graphics.Bitmap;
+
+/**
+ * Runnable that passes the captured bitmap to the fragment's _lambda$null$0$ShareFragment, on
+ * whichever thread runs it.
+ */
+public final class ShareBitmapRunnable implements Runnable {
+    private final Bitmap bitmap;
+    private final ShareFragment fragment;
+
+    public ShareBitmapRunnable(ShareFragment fragment, Bitmap bitmap) {
+        this.fragment = fragment;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        this.fragment._lambda$null$0$ShareFragment(this.bitmap);
+    }
+}

@@ -1,0 +1,22 @@
+package com.valrelin.xxlive.account.activity;
+
+import android.graphics.Bitmap;
+
+import com.valrelin.xxlive.utils.AppUtils;
+
+/**
+ * CacheResult callback that hands the produced bitmap to the fragment's
+ * _lambda$null$1$ShareFragment.
+ */
+public final class ShareCacheResultCallback implements AppUtils.CacheResult {
+    private final ShareFragment fragment;
+
+    public ShareCacheResultCallback(ShareFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void result(Bitmap bitmap) {
+        this.fragment._lambda$null$1$ShareFragment(bitmap);
+    }
+}

@@ -1,0 +1,17 @@
+package com.valrelin.xxlive.appcontent;
+
+/**
+ * 描述：打印网络请求日志
+ */
+public final class DjHttpClientLogger implements HttpLoggingInterceptor.Logger {
+    /**
+     * Stateless shared instance. Every line goes to DjHttpClientEngine._lambda$new$0.
+     */
+    public static final DjHttpClientLogger INSTANCE = new DjHttpClientLogger();
+
+    private DjHttpClientLogger(){}
+    @Override
+    public final void log(String message) {
+        DjHttpClientEngine._lambda$new$0(message);
+    }
+}

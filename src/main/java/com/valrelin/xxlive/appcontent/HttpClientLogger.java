@@ -1,0 +1,17 @@
+package com.valrelin.xxlive.appcontent;
+
+/**
+ * 网络请求日志
+ */
+public final class HttpClientLogger implements HttpLoggingInterceptor.Logger {
+    /**
+     * Stateless shared instance. Every line goes to HttpClientEngine._lambda$new$0.
+     */
+    public static final HttpClientLogger INSTANCE = new HttpClientLogger();
+
+    private HttpClientLogger(){}
+    @Override
+    public final void log(String message) {
+        HttpClientEngine._lambda$new$0(message);
+    }
+}

@@ -1,0 +1,20 @@
+package com.valrelin.xxlive.appcontent;
+
+import rx.functions.Func1;
+
+/**
+ * 用于转换服务器请求结果
+ */
+public final class KickUserFunc implements Func1 {
+    /**
+     * Stateless shared instance. call hands its input to AppRetrofitUtils._lambda$kickUser$2.
+     */
+    public static final KickUserFunc INSTANCE = new KickUserFunc();
+
+    private KickUserFunc(){}
+    @Override
+    public final Object call(Object data) {
+        return AppRetrofitUtils._lambda$kickUser$2(data);
+    }
+
+}

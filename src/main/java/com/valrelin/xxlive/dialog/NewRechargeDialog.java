@@ -1,0 +1,78 @@
+package com.valrelin.xxlive.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.valrelin.xxlive.R;
+import com.valrelin.xxlive.utils.AppUtils;
+
+public class NewRechargeDialog {
+  private Context context;
+  private Dialog dialog;
+  private String type;
+  private String number;
+
+  public NewRechargeDialog(RechargeDialogBuilder builder) {
+    this.context = builder.context;
+    this.type = builder.type;
+    this.number = builder.number;
+    initView();
+  }
+
+  public static class RechargeDialogBuilder {
+    private Context context;
+    private String type;
+    private String number;
+
+    public RechargeDialogBuilder(Context context, String type, String number) {
+      this.context = context;
+      this.type = type;
+      this.number = number;
+    }
+  }
+
+  private void initView() {
+    View view = LayoutInflater.from(context).inflate(R.layout.dialog_recharge, null);
+    dialog = new Dialog(context, R.style.alert_dialog);
+    dialog.setContentView(view);
+    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+    TextView wxTV = (TextView) view.findViewById(R.id.wxTV);
+    TextView sureTV = (TextView) view.findViewById(com.free1live2.jbsbzb.R.id.sureTV);
+    TextView hintTV = (TextView) view.findViewById(R.id.hintTV);
+
+    SpannableString styledText = new SpannableString(String.format(context.getString(R.string.recharge_wx), type, number));
+    // Colors the last number.length() characters. That matches the number only if recharge_wx puts
+    // it at the very end. A null number throws here.
+    styledText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color)), styledText.length() - number.length(), styledText.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    wxTV.setText(styledText);
+
+    SpannableString styledText2 = new SpannableString(context.getString(R.string.recharge_hint));
+    ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color));
+    ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color));
+    // Fixed offsets 13–15 and 28–51 in recharge_hint. The string must be at least 51 characters,
+    // or setSpan throws IndexOutOfBoundsException.
+    styledText2.setSpan(foregroundColorSpan, 13, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    styledText2.setSpan(foregroundColorSpan2, 28, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    hintTV.setText(styledText2);
+
+    // AppUtils.copy receives number as soon as the dialog is built, before any tap.
+    AppUtils.copy(number, context);
+    sureTV.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        dialog.dismiss();
+      }
+    });
+    dialog.show();
+  }
+}

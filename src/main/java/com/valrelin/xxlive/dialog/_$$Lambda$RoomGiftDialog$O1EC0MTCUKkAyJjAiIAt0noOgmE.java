@@ -1,0 +1,18 @@
+package com.valrelin.xxlive.dialog;
+
+import android.view.View;
+
+/**
+ * Hands each click on to f$0's _lambda$initView$5$RoomGiftDialog with the clicked view.
+ */
+public final class _$$Lambda$RoomGiftDialog$O1EC0MTCUKkAyJjAiIAt0noOgmE implements View.OnClickListener {
+   private final RoomGiftDialog f$0;
+
+   public _$$Lambda$RoomGiftDialog$O1EC0MTCUKkAyJjAiIAt0noOgmE(RoomGiftDialog dialog) {
+      this.f$0 = dialog;
+   }
+
+   public final void onClick(View view) {
+      this.f$0._lambda$initView$5$RoomGiftDialog(view);
+   }
+}

@@ -1,0 +1,16 @@
+package com.valrelin.xxlive.dialog;
+
+/**
+ * Runnable that calls f$0's _lambda$null$4$RoomGiftDialog each time it runs.
+ */
+public final class _$$Lambda$RoomGiftDialog$nhAD6UE1WbUu7LTnww0laYIHcQg implements Runnable {
+   private final RoomGiftDialog f$0;
+
+   public _$$Lambda$RoomGiftDialog$nhAD6UE1WbUu7LTnww0laYIHcQg(RoomGiftDialog dialog) {
+      this.f$0 = dialog;
+   }
+
+   public final void run() {
+      this.f$0._lambda$null$4$RoomGiftDialog();
+   }
+}

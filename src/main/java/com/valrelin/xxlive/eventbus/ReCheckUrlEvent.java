@@ -1,0 +1,7 @@
+package com.valrelin.xxlive.eventbus;
+
+/**
+ * No payload; posting it is the whole signal.
+ */
+public class ReCheckUrlEvent {
+}

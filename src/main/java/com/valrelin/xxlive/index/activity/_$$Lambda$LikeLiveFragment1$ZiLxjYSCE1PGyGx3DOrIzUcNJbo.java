@@ -1,0 +1,19 @@
+package com.valrelin.xxlive.index.activity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public final class _$$Lambda$LikeLiveFragment1$ZiLxjYSCE1PGyGx3DOrIzUcNJbo implements BaseQuickAdapter.RequestLoadMoreListener {
+    /**
+     * Holds no fragment, so this one shared instance serves every list; each load-more request
+     * goes to a static method.
+     */
+    public static final _$$Lambda$LikeLiveFragment1$ZiLxjYSCE1PGyGx3DOrIzUcNJbo INSTANCE = new _$$Lambda$LikeLiveFragment1$ZiLxjYSCE1PGyGx3DOrIzUcNJbo();
+
+    private _$$Lambda$LikeLiveFragment1$ZiLxjYSCE1PGyGx3DOrIzUcNJbo() {
+    }
+
+    @Override
+    public final void onLoadMoreRequested() {
+        LikeLiveFragment1._lambda$attachListener$1();
+    }
+}

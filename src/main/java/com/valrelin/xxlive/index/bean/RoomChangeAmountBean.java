@@ -1,0 +1,7 @@
+package com.valrelin.xxlive.index.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data of its own.
+ */
+public class RoomChangeAmountBean {
+}

@@ -1,0 +1,13 @@
+package com.valrelin.xxlive.index.view
+
+import com.valrelin.xxlive.appcontent.MvpView
+import com.valrelin.xxlive.index.bean.PayRoomBean
+import com.valrelin.xxlive.index.bean.RoomInfoBean
+
+/**
+ * Room info and the join result may both be null.
+ */
+interface PayRoomView:MvpView {
+    fun onRoomInfo(bean: RoomInfoBean?)
+    fun onJoinRoom(bean:PayRoomBean?)
+}

@@ -1,0 +1,6 @@
+package net.quamevel;
+
+public final class R {
+    private R() {
+    }
+}
