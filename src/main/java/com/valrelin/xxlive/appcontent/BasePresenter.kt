@@ -43,7 +43,16 @@ open class BasePresenter<mvp: MvpView> (var context: Context) :
      * Every request method overwrites this field, so cancleRequest unsubscribes only the most
      * recently started request; earlier ones keep running.
      */
+    @JvmField
     var subscriptio: Subscription? = null
+
+    /** The presenters' property form of the attached view. */
+    val mvpView: mvp?
+        @JvmName("mvpView") get() = mMvpView
+
+    fun setSubscriptio(subscription: Subscription?) {
+        subscriptio = subscription
+    }
 
     fun cancleRequest() {
         subscriptio?.let {
@@ -67,8 +76,10 @@ open class BasePresenter<mvp: MvpView> (var context: Context) :
         return mMvpView != null
     }
 
-    fun getMvpView(): mvp? {
-        return mMvpView
+    @Suppress("UNCHECKED_CAST")
+    fun getMvpView(): mvp {
+        // null while detached: callers compare it with null before use
+        return mMvpView as mvp
     }
 
     fun onAppConfigData() {

@@ -41,7 +41,7 @@ class GameIndexPresenter(context: Context): BasePresenter<GameIndexView>(context
         gamePriceBeans.add(GamePriceBean("100",100,false))
 
         // When no view is attached, the list is dropped rather than kept for later.
-        if(isViewAttached){
+        if(isViewAttached()){
             getMvpView()?.onGamePriceList(gamePriceBeans)
         }
     }
@@ -66,7 +66,7 @@ class GameIndexPresenter(context: Context): BasePresenter<GameIndexView>(context
                     }
                     override fun onNext(value: Long) {
 
-                        if(!isViewAttached) return
+                        if(!isViewAttached()) return
                         // The last five ticks (5 down to 1) use the in-progress text and report
                         // false. Every earlier tick reports true.
                         if(value<6){

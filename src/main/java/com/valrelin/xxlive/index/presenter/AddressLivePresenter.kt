@@ -39,7 +39,7 @@ class AddressLivePresenter(context: Context) : BasePresenter<AddressLiveView>(co
 
     fun onHeaderView(list: ArrayList<IndexBannerListBean>) {
             val view =
-                LayoutInflater.from(getContext()).inflate(R.layout.view_index_banner, null)
+                LayoutInflater.from(context).inflate(R.layout.view_index_banner, null)
 
             val recycler = view.findViewById<MyAutoPlayRecyclerView>(R.id.recycler)
 
@@ -50,7 +50,7 @@ class AddressLivePresenter(context: Context) : BasePresenter<AddressLiveView>(co
 
             // The item space evaluates to -152, so neighbouring cards overlap. Min and max alpha
             // are both 1, so side cards keep full opacity.
-            val layoutManager = GalleryLayoutManager.Builder(getContext(), 10)
+            val layoutManager = GalleryLayoutManager.Builder(context, 10)
                 .setItemSpace(-0 - 152)
                 .setAngle(11f)
                 .setMaxAlpha(1f)
@@ -68,18 +68,18 @@ class AddressLivePresenter(context: Context) : BasePresenter<AddressLiveView>(co
         for (i in list.indices) {
 
             val params = LinearLayout.LayoutParams(
-                getContext().resources.getDimensionPixelOffset(R.dimen.x6),
-                getContext().resources.getDimensionPixelOffset(R.dimen.x6)
+                context.resources.getDimensionPixelOffset(R.dimen.x6),
+                context.resources.getDimensionPixelOffset(R.dimen.x6)
             );
             params.setMargins(
-                getContext().resources.getDimensionPixelOffset(R.dimen.x3),
+                context.resources.getDimensionPixelOffset(R.dimen.x3),
                 0,
-                getContext().resources.getDimensionPixelOffset(R.dimen.x4),
+                context.resources.getDimensionPixelOffset(R.dimen.x4),
                 0
             );
 
 
-            val imageView = ImageView(getContext())
+            val imageView = ImageView(context)
             // The first dot starts selected to match the initial page, before any onPageSelected
             // call arrives.
             if (i == 0) {
@@ -130,7 +130,7 @@ class AddressLivePresenter(context: Context) : BasePresenter<AddressLiveView>(co
                     if (!TextUtils.isEmpty(list[position].targetUrl)) {
                         val uri = Uri.parse(list[position].targetUrl)
                         val intent = Intent(Intent.ACTION_VIEW, uri)
-                        getContext().startActivity(intent)
+                        context.startActivity(intent)
                     }
                 }
             })
@@ -145,10 +145,10 @@ class AddressLivePresenter(context: Context) : BasePresenter<AddressLiveView>(co
         // are always sent.
         setSubscriptio(
             AppRetrofitUtils.getLiveList(
-                SharedPrefUtil.with(getContext()).getStringEntity(Constants.USER_TOKEN),
-                SharedPrefUtil.with(getContext()).getStringEntity(Constants.JWT_TOKEN),
+                SharedPrefUtil.with(context).getStringEntity(Constants.USER_TOKEN),
+                SharedPrefUtil.with(context).getStringEntity(Constants.JWT_TOKEN),
                 listType,
-                SharedPrefUtil.with(getContext()).getStringEntity(Constants.USER_FLOW_TOKEN),
+                SharedPrefUtil.with(context).getStringEntity(Constants.USER_FLOW_TOKEN),
                 latitude,
                 longitude,
                 page,
@@ -176,8 +176,8 @@ class AddressLivePresenter(context: Context) : BasePresenter<AddressLiveView>(co
 
     fun getIndexBannerList(type:String) {
         val subscription = AppRetrofitUtils.onNewIndexBanner(
-            SharedPrefUtil.with(getContext()).getStringEntity(Constants.USER_TOKEN),
-            SharedPrefUtil.with(getContext()).getStringEntity(Constants.JWT_TOKEN),
+            SharedPrefUtil.with(context).getStringEntity(Constants.USER_TOKEN),
+            SharedPrefUtil.with(context).getStringEntity(Constants.JWT_TOKEN),
             type,
             0,
             50

@@ -56,7 +56,7 @@ class GameCenterPresenter(context: Context) : BasePresenter<GameCenterView>(cont
 
         // The item space evaluates to -152, so cards overlap. The bring-center-to-front setting
         // below draws the centred card over its neighbours.
-        val layoutManager = GalleryLayoutManager.Builder(getContext(), 10)
+        val layoutManager = GalleryLayoutManager.Builder(context, 10)
             .setItemSpace(-0 - 152)
             .setAngle(11f)
             .setMaxAlpha(1f)
@@ -75,18 +75,18 @@ class GameCenterPresenter(context: Context) : BasePresenter<GameCenterView>(cont
         for (i in list.indices) {
 
             val params = LinearLayout.LayoutParams(
-                getContext().resources.getDimensionPixelOffset(R.dimen.x6),
-                getContext().resources.getDimensionPixelOffset(R.dimen.x6)
+                context.resources.getDimensionPixelOffset(R.dimen.x6),
+                context.resources.getDimensionPixelOffset(R.dimen.x6)
             );
             params.setMargins(
-                getContext().resources.getDimensionPixelOffset(R.dimen.x3),
+                context.resources.getDimensionPixelOffset(R.dimen.x3),
                 0,
-                getContext().resources.getDimensionPixelOffset(R.dimen.x4),
+                context.resources.getDimensionPixelOffset(R.dimen.x4),
                 0
             );
 
 
-            val imageView = ImageView(getContext())
+            val imageView = ImageView(context)
             if (i == 0) {
                 imageView.setBackgroundResource(R.drawable.index_viewpage_true)
             } else {
@@ -133,7 +133,7 @@ class GameCenterPresenter(context: Context) : BasePresenter<GameCenterView>(cont
                 if (!TextUtils.isEmpty(list[position].targetUrl)) {
                     val uri = Uri.parse(list[position].targetUrl)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
-                    getContext().startActivity(intent)
+                    context.startActivity(intent)
                 }
             }
         })
@@ -152,14 +152,14 @@ class GameCenterPresenter(context: Context) : BasePresenter<GameCenterView>(cont
         getMvpView()?.showLoading()
         setSubscriptio(
             AppRetrofitUtils.onOpenGame(
-                SharedPrefUtil.with(getContext()).getStringEntity(Constants.USER_TOKEN),
-                SharedPrefUtil.with(getContext()).getStringEntity(Constants.JWT_TOKEN),
+                SharedPrefUtil.with(context).getStringEntity(Constants.USER_TOKEN),
+                SharedPrefUtil.with(context).getStringEntity(Constants.JWT_TOKEN),
    RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), AESUtils.encrypt(Gson().toJson(
        OpenGameRes(
             gameId,
             productType,
              (System.currentTimeMillis() / 1000).toString()
-              )) ,  AppUtils.getUuidKey(getContext())
+              )) ,  AppUtils.getUuidKey(context)
             ))
             ).subscribe(object : BaseObserver<String>() {
                 override fun onNext(gameUrl: String) {
@@ -180,8 +180,8 @@ class GameCenterPresenter(context: Context) : BasePresenter<GameCenterView>(cont
 
     fun getIndexBannerList(type: String) {
         val subscription: Subscription = AppRetrofitUtils.onNewIndexBanner(
-            SharedPrefUtil.with(getContext()).getStringEntity(Constants.USER_TOKEN),
-            SharedPrefUtil.with(getContext()).getStringEntity(Constants.JWT_TOKEN),
+            SharedPrefUtil.with(context).getStringEntity(Constants.USER_TOKEN),
+            SharedPrefUtil.with(context).getStringEntity(Constants.JWT_TOKEN),
             type,
             0,
             50
@@ -205,8 +205,8 @@ class GameCenterPresenter(context: Context) : BasePresenter<GameCenterView>(cont
     fun onUpGame(gameId: String, productType: String) {
         setSubscriptio(
             AppRetrofitUtils.onUpGame(
-                SharedPrefUtil.with(getContext()).getStringEntity(Constants.USER_TOKEN),
-                SharedPrefUtil.with(getContext()).getStringEntity(Constants.JWT_TOKEN),
+                SharedPrefUtil.with(context).getStringEntity(Constants.USER_TOKEN),
+                SharedPrefUtil.with(context).getStringEntity(Constants.JWT_TOKEN),
                 RequestBody.create(
                     MediaType.parse("application/json; charset=UTF-8"), AESUtils.encrypt(
                         Gson().toJson(
@@ -215,7 +215,7 @@ class GameCenterPresenter(context: Context) : BasePresenter<GameCenterView>(cont
                                 productType,
                                 (System.currentTimeMillis() / 1000).toString()
                             )
-                        ), AppUtils.getUuidKey(getContext())
+                        ), AppUtils.getUuidKey(context)
                     )
                 )
             ).subscribe(object : BaseObserver<Double>() {

@@ -55,8 +55,8 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
     fun getLiveList(page: Int, listType: String) {
         // Requests a fixed page size of 50, with two empty string arguments passed as they stand.
         var service = AppRetrofitUtils.getLiveList(
-            with(getContext()).getStringEntity(Constants.USER_TOKEN), with(getContext()).getStringEntity(
-                Constants.JWT_TOKEN),  listType, with(getContext()).getStringEntity(
+            with(context).getStringEntity(Constants.USER_TOKEN), with(context).getStringEntity(
+                Constants.JWT_TOKEN),  listType, with(context).getStringEntity(
                 Constants.USER_FLOW_TOKEN), "", "",page,50)?.subscribe(object : BaseObserver<LiveDataBean>() {
             override fun onError(ex: NetException) {
                 // The view may be detached while the request is in flight, so every callback
@@ -82,7 +82,7 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
         // The body is the JSON of FreeLoginRes (device id, current Unix time in seconds),
         // encrypted with the key from AppUtils.getUuidKey. It is sent as a JSON request body.
         var service = AppRetrofitUtils.onUseSuccess(
-            with(getContext()).getStringEntity(Constants.USER_TOKEN),
+            with(context).getStringEntity(Constants.USER_TOKEN),
             RequestBody.create(
                 MediaType.parse("application/json; charset=UTF-8"),
                 AESUtils.encrypt(
@@ -91,7 +91,7 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
                             Constants.DEVICE_ID,
                             (System.currentTimeMillis() / 1000).toString()
                         )
-                    ), AppUtils.getUuidKey(getContext())
+                    ), AppUtils.getUuidKey(context)
                 )))?.subscribe(object : BaseObserver<Any>() {
 
             override fun onNext(bean: Any) {
@@ -99,7 +99,7 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
             override fun onError(ex: NetException) {
                 // Restores the full 300-second allowance when the report fails. The countdown in
                 // onUseTime has already driven the stored value down to 1.
-                with(getContext()).saveEntity<Int>(Constants.USE_LIVE_TIME, 300)
+                with(context).saveEntity<Int>(Constants.USE_LIVE_TIME, 300)
                 if (getMvpView() != null) {
                     getMvpView().showToast(ex.msg)
                 }
@@ -113,8 +113,8 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
      */
     fun onRoomInfo(roomId: String, position: Int, isTripartite: Int) {
         var service = AppRetrofitUtils.onRoomInfo(
-            with(getContext()).getStringEntity(Constants.USER_TOKEN), with(getContext()).getStringEntity(
-                Constants.JWT_TOKEN), with(getContext()).getStringEntity(
+            with(context).getStringEntity(Constants.USER_TOKEN), with(context).getStringEntity(
+                Constants.JWT_TOKEN), with(context).getStringEntity(
                 Constants.USER_FLOW_TOKEN), roomId, isTripartite)?.subscribe(object : BaseObserver<RoomInfoBean>() {
 
             override fun onError(ex: NetException) {
@@ -144,7 +144,7 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
         // Unlike the other calls, this one sends only the JWT, with a "Bearer " prefix, plus the
         // flow token. The user token is not sent.
         var service = AppRetrofitUtils.onLivePlayUrl(
-            "Bearer "+with(getContext()).getStringEntity(Constants.JWT_TOKEN), with(getContext()).getStringEntity(
+            "Bearer "+with(context).getStringEntity(Constants.JWT_TOKEN), with(context).getStringEntity(
                 Constants.USER_FLOW_TOKEN), roomId)?.subscribe(object : BaseObserver<RoomInfoBean>() {
             // A success is delivered through the same onRoomInfo callback as onRoomInfo itself.
             override fun onNext(bean: RoomInfoBean) {
@@ -208,8 +208,8 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
         if (getMvpView() != null) {
             getMvpView().showLoading()
         }
-        var service = AppRetrofitUtils.onScreenshot(with(getContext()).getStringEntity(Constants.USER_TOKEN),
-            with(getContext()).getStringEntity(
+        var service = AppRetrofitUtils.onScreenshot(with(context).getStringEntity(Constants.USER_TOKEN),
+            with(context).getStringEntity(
                 Constants.JWT_TOKEN))?.subscribe(object : BaseObserver<RoomScreenshotBean>() {
 
             override fun onError(ex: NetException) {
@@ -284,7 +284,7 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
                 override fun onNext(aLong: Long) {
                     // The remaining seconds are written every tick, so a restart can resume from
                     // the last stored value.
-                    with(getContext()).saveEntity<Int>(Constants.USE_LIVE_TIME, aLong.toInt())
+                    with(context).saveEntity<Int>(Constants.USE_LIVE_TIME, aLong.toInt())
                 }
 
                 override fun onError(e: Throwable) {
@@ -316,8 +316,8 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
     }
 
     fun getGamePlayList(gameId: String): Observable<ArrayList<GamePlayListBean>> {
-        return AppRetrofitUtils.getGamePlayList(with(getContext()).getStringEntity(Constants.USER_TOKEN),
-            with(getContext()).getStringEntity(
+        return AppRetrofitUtils.getGamePlayList(with(context).getStringEntity(Constants.USER_TOKEN),
+            with(context).getStringEntity(
                 Constants.JWT_TOKEN), gameId)
     }
 
@@ -330,9 +330,9 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
         if (getMvpView() != null) {
             getMvpView().showLoading()
         }
-        var service = AppRetrofitUtils.onJoinTicketRoom(with(getContext()).getStringEntity(Constants.USER_TOKEN),
-            with(getContext()).getStringEntity(Constants.JWT_TOKEN), anchorId,privateRoomId,
-            with(getContext()).getStringEntity(
+        var service = AppRetrofitUtils.onJoinTicketRoom(with(context).getStringEntity(Constants.USER_TOKEN),
+            with(context).getStringEntity(Constants.JWT_TOKEN), anchorId,privateRoomId,
+            with(context).getStringEntity(
                 Constants.USER_FLOW_TOKEN))?.subscribe(object : BaseObserver<PayRoomBean>() {
 
             override fun onNext(bean: PayRoomBean) {
@@ -364,9 +364,9 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
         if (getMvpView() != null) {
             getMvpView().showLoading()
         }
-        var service = AppRetrofitUtils.onJoinPwdRoom(with(getContext()).getStringEntity(Constants.USER_TOKEN),
-            with(getContext()).getStringEntity(Constants.JWT_TOKEN), anchorId,privateRoomId, prerequisite,
-            with(getContext()).getStringEntity(
+        var service = AppRetrofitUtils.onJoinPwdRoom(with(context).getStringEntity(Constants.USER_TOKEN),
+            with(context).getStringEntity(Constants.JWT_TOKEN), anchorId,privateRoomId, prerequisite,
+            with(context).getStringEntity(
                 Constants.USER_FLOW_TOKEN))?.subscribe(object : BaseObserver<PayRoomBean>() {
 
             override fun onNext(bean: PayRoomBean) {
@@ -400,9 +400,9 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
         if (getMvpView() != null) {
             getMvpView().showLoading()
         }
-        var service = AppRetrofitUtils.onJoinLevelRoom(with(getContext()).getStringEntity(Constants.USER_TOKEN),
-            with(getContext()).getStringEntity(Constants.JWT_TOKEN), anchorId,privateRoomId, prerequisite,
-            with(getContext()).getStringEntity(
+        var service = AppRetrofitUtils.onJoinLevelRoom(with(context).getStringEntity(Constants.USER_TOKEN),
+            with(context).getStringEntity(Constants.JWT_TOKEN), anchorId,privateRoomId, prerequisite,
+            with(context).getStringEntity(
                 Constants.USER_FLOW_TOKEN))?.subscribe(object : BaseObserver<PayRoomBean>() {
 
             override fun onNext(bean: PayRoomBean) {
@@ -433,9 +433,9 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
         if (getMvpView() != null) {
             getMvpView().showLoading()
         }
-        var service = AppRetrofitUtils.onJoinTimeRoom(with(getContext()).getStringEntity(Constants.USER_TOKEN),
-            with(getContext()).getStringEntity(Constants.JWT_TOKEN), anchorId,privateRoomId,
-            with(getContext()).getStringEntity(
+        var service = AppRetrofitUtils.onJoinTimeRoom(with(context).getStringEntity(Constants.USER_TOKEN),
+            with(context).getStringEntity(Constants.JWT_TOKEN), anchorId,privateRoomId,
+            with(context).getStringEntity(
                 Constants.USER_FLOW_TOKEN))?.subscribe(object : BaseObserver<PayRoomBean>() {
 
             override fun onNext(bean: PayRoomBean) {

@@ -1,0 +1,154 @@
+package com.valrelin.xxlive.dev;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, as a phone would do it under Robolectric: the Application comes from the manifest,
+ * then the LAUNCHER activity; every activity that the app starts is created and shown in turn, and a
+ * person (or a test) clicks, types, goes back and waits. Used by AppLauncher and by the tests.
+ */
+public class Phone {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts the app from its LAUNCHER activity. */
+    public Phone launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        return open(main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name));
+    }
+
+    @SuppressWarnings("unchecked")
+    public Phone open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        settle();
+        return this;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Runs what the app posted, follows started activities and drops finished ones. */
+    public void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = ShadowApplication.getInstance().getNextStartedActivity();
+            if (next == null && current() != null) next = shadowOf(current()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                if (current() != null) stack.peek().pause().stop();
+                open(next);
+                continue;
+            }
+            if (current() != null && current().isFinishing() && stack.size() > 1) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().restart().start().resume();
+                continue;
+            }
+            return;
+        }
+    }
+
+    /** Lets the app's threads and timers run for ms milliseconds, as time passes on a phone. */
+    public Phone waitMs(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            Thread.sleep(Math.min(50, ms));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            settle();
+        } while (System.currentTimeMillis() < end);
+        return this;
+    }
+
+    /** The view with this id name on the top dialog or activity. */
+    public View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
+        if (v == null) v = current().getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view #" + idName + " on " + current());
+        return v;
+    }
+
+    public Phone click(String idName) throws Exception {
+        find(idName).performClick();
+        settle();
+        return this;
+    }
+
+    public Phone type(String idName, String text) throws Exception {
+        ((TextView) find(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    public Phone back() throws Exception {
+        current().onBackPressed();
+        settle();
+        return this;
+    }
+
+    /** Prints the screen: the top activity's (and a showing dialog's) views with ids and texts. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder("== " + current().getClass().getName() + "\n");
+        dump(current().getWindow().getDecorView(), "", sb);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            sb.append("== dialog ").append(d.getClass().getName()).append('\n');
+            dump(d.getWindow().getDecorView(), "", sb);
+        }
+        return sb.toString();
+    }
+
+    public void savePng(String file) throws Exception {
+        View root = current().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void dump(View v, String indent, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = " #" + v.getResources().getResourceEntryName(v.getId());
+            } catch (Exception e) {
+                id = " #" + v.getId();
+            }
+        }
+        String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
+        sb.append(indent).append(v.getClass().getSimpleName()).append(id).append(text).append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", sb);
+        }
+    }
+}
