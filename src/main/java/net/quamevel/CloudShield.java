@@ -2,7 +2,7 @@ package net.quamevel;
 
 import app.gateway.core.KeyLoader;
 import app.gateway.core.ProxyImpl;
-import app.gateway.util.CacheStore;
+import app.util.CacheStore;
 import app.gateway.util.Logger2;
 
 import android.app.Application;
@@ -73,7 +73,7 @@ public class CloudShield {
             }
             context = appContext;
             //初始化
-            CacheStore.preferences = appContext.getSharedPreferences("CLOUD_SHIED_KEY_VALUE", 0);
+            CacheStore.prefs = appContext.getSharedPreferences("CLOUD_SHIED_KEY_VALUE", 0);
             KeyLoader loader = KeyLoader.instance;
             // Device identifiers are set on the loader before loadKey is called.
             loader.androidId = Settings.Secure.getString(appContext.getApplicationContext().getContentResolver(), "android_id");

@@ -31,6 +31,8 @@ public class KeyLoader {
     public KeyBean keyBean;
     public String deviceInfo;
     public String appName;
+    public String androidId;
+    public String bluetoothName;
 
 
     public static KeyLoader getInstance() {
