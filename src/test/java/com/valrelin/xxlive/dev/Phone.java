@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -57,7 +56,7 @@ public class Phone {
     public void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = ShadowApplication.getInstance().getNextStartedActivity();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current() != null) next = shadowOf(current()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 if (current() != null) stack.peek().pause().stop();
