@@ -1,0 +1,37 @@
+// Stand-in for XPopup 2.x (not served by any registry here): the builder of popups.
+package com.lxj.xpopup;
+
+import android.content.Context;
+
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+
+public class XPopup {
+
+    public static class Builder {
+        private final Context context;
+        private boolean destroyOnDismiss;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        /** The popup lets go of its dialog once dismissed. */
+        public Builder isDestroyOnDismiss(boolean destroyOnDismiss) {
+            this.destroyOnDismiss = destroyOnDismiss;
+            return this;
+        }
+
+        public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, OnConfirmListener confirmListener) {
+            return asConfirm(title, content, confirmListener, null);
+        }
+
+        public ConfirmPopupView asConfirm(CharSequence title, CharSequence content,
+                                          OnConfirmListener confirmListener, OnCancelListener cancelListener) {
+            ConfirmPopupView popup = new ConfirmPopupView(context, title, content, confirmListener, cancelListener);
+            popup.setDestroyOnDismiss(destroyOnDismiss);
+            return popup;
+        }
+    }
+}

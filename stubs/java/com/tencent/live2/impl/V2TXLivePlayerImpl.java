@@ -1,0 +1,133 @@
+/*
+ * Stand-in for the Tencent LiteAV video SDK (not served by any registry here; a player/renderer is
+ * not rebuilt): the player. It hands its view to the app's VideoRenderer, as the SDK does, and
+ * checks the licence before each play. No stream is fetched or decoded.
+ */
+package com.tencent.live2.impl;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.liteav.renderer.VideoRenderer;
+import com.tencent.liteav.videobase.base.GLConstants;
+import com.tencent.liteav.videobase.frame.PixelFrame;
+import com.tencent.liteav.videobase.videobase.DisplayTarget;
+import com.tencent.liteav.videoconsumer.renderer.VideoRenderListener;
+import com.tencent.live2.V2TXLiveDef;
+import com.tencent.live2.V2TXLivePlayer;
+import com.tencent.live2.V2TXLivePlayerObserver;
+import com.tencent.rtmp.TXLiveBase;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+public class V2TXLivePlayerImpl implements V2TXLivePlayer {
+    /**
+     * Returned, and reported through onError, when the licence is refused.
+     */
+    public static final int ERROR_INVALID_LICENCE = -4;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // The renderer's work runs on the main looper, which also owns the views it draws in.
+    private final VideoRenderer renderer = new VideoRenderer(Looper.getMainLooper());
+    private V2TXLivePlayerObserver observer;
+    private boolean playing = false;
+    private boolean firstPlay = true;
+
+    private final VideoRenderListener renderListener = new VideoRenderListener() {
+        @Override
+        public void onRenderFirstFrameOnView(int width, int height) {
+            final boolean first = firstPlay;
+            firstPlay = false;
+            mainHandler.post(() -> {
+                if (observer != null) {
+                    observer.onVideoPlaying(V2TXLivePlayerImpl.this, first, new Bundle());
+                }
+            });
+        }
+
+        @Override
+        public void onRenderFrame(PixelFrame frame) {
+        }
+
+        @Override
+        public void onRenderTargetSizeChanged(int width, int height) {
+        }
+
+        @Override
+        public void onFocusAtPoint(int x, int y, int viewWidth, int viewHeight) {
+        }
+
+        @Override
+        public void onZoom(float scaleRatio) {
+        }
+    };
+
+    public V2TXLivePlayerImpl(Context context) {
+    }
+
+    @Override
+    public int setRenderView(TXCloudVideoView view) {
+        renderer.setDisplayView(view == null ? null : new DisplayTarget(view), true);
+        return 0;
+    }
+
+    @Override
+    public int setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode mode) {
+        renderer.setScaleType(GLConstants.GLScaleType.CENTER_CROP);
+        return 0;
+    }
+
+    @Override
+    public int setObserver(V2TXLivePlayerObserver observer) {
+        this.observer = observer;
+        return 0;
+    }
+
+    /**
+     * Refused, with ERROR_INVALID_LICENCE returned and reported through the observer, unless the
+     * licence is accepted.
+     */
+    @Override
+    public int startPlay(String url) {
+        String refusal = TXLiveBase.getInstance().checkLicence();
+        if (refusal != null) {
+            final Bundle extraInfo = new Bundle();
+            mainHandler.post(() -> {
+                if (observer != null) {
+                    observer.onError(this, ERROR_INVALID_LICENCE, refusal, extraInfo);
+                }
+            });
+            return ERROR_INVALID_LICENCE;
+        }
+        if (!playing) {
+            playing = true;
+            renderer.start(renderListener);
+        }
+        return 0;
+    }
+
+    /**
+     * Also drops the callbacks of the last play that are not delivered yet.
+     */
+    @Override
+    public int stopPlay() {
+        mainHandler.removeCallbacksAndMessages(null);
+        if (playing) {
+            playing = false;
+            renderer.stop(true);
+        }
+        return 0;
+    }
+
+    // No audio is played here, so there is nothing to pause or resume.
+    @Override
+    public int pauseAudio() {
+        return 0;
+    }
+
+    @Override
+    public int resumeAudio() {
+        return 0;
+    }
+}
