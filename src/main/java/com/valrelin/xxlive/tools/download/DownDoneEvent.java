@@ -1,0 +1,18 @@
+package com.valrelin.xxlive.tools.download;
+
+import java.io.File;
+
+/**
+ * A download has finished: the file that holds it.
+ */
+public class DownDoneEvent {
+    private final File file;
+
+    public DownDoneEvent(File file) {
+        this.file = file;
+    }
+
+    public File getFile() {
+        return file;
+    }
+}
