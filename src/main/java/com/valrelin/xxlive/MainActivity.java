@@ -498,15 +498,10 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
        boolean isNet  =  com.valrelin.xxlive.utils.AppUtils.isNetworkAvailable(this);
          Log.i("lwltest","isNet==="+isNet);
         if (!isNet ) {
-            new NetWorkDialog(new NetWorkDialog.NetWorkDialogBuilder(MainActivity.this, new NetWorkDialog.NetWorkDialogBuilder.OnClick() {
+            new NetWorkDialog(new NetWorkDialog.NetWorkDialogBuilder(MainActivity.this, new NetWorkDialog.OnNetWorkAvaiable() {
                 @Override
-                public void onContinue() {
+                public void onConfirm() {
                     download(url);
-                }
-
-                @Override
-                public void onClose() {
-
                 }
             }));
         } else {

@@ -115,10 +115,10 @@ public class AppUtils {
         }
     }
 
-    /** The main API address: the one the app refreshed and stored, else the setting R.array.uuu. */
+    /** The main API address in use (with its closing "/"): the one set at runtime, else getDefaultUuu. */
     public static String getUuu(Context context) {
-        String stored = SharedPrefUtil.Companion.with(context).getStringEntity(Constants.Companion.getUUU_URL());
-        return stored.startsWith("http") ? stored : getDefaultUuu(context);
+        String current = Constants.Companion.getAPP_CURRENT_BASE_URL();
+        return TextUtils.isEmpty(current) ? getDefaultUuu(context) : current;
     }
 
     public static String getDefaultUuu(Context context) {
@@ -212,10 +212,6 @@ public class AppUtils {
         return Build.MODEL;
     }
 
-    public static String getAppVersionName() {
-        return com.blankj.utilcode.util.AppUtils.getAppVersionName();
-    }
-
     public static AppConfigBean onAppConfig(Context context) {
         String json = SharedPrefUtil.Companion.with(context).getStringEntity(Constants.Companion.getCONFIG_DATA());
         AppConfigBean bean = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, AppConfigBean.class);
@@ -300,10 +296,10 @@ public class AppUtils {
         }
     }
 
-    /** A time in milliseconds (as text) in the given pattern. */
+    /** A Unix time in seconds (as text) in the given pattern. */
     public static String formatLongDate(String time, String pattern) {
         try {
-            return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(Long.parseLong(time)));
+            return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(Long.parseLong(time) * 1000));
         } catch (NumberFormatException e) {
             return "";
         }

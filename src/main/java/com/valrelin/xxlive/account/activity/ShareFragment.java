@@ -118,7 +118,7 @@ public class ShareFragment extends BaseFragment implements ShareView, View.OnCli
                 break;
 
             case R.id.createTV:
-                new ShareQRCodeDialog(new ShareQRCodeDialog.ShareQRCodeDialogBuilder(onContext(), getActivity(), new ShareQRCodeDialog.IShareQRCodeDialog() {
+                new ShareQRCodeDialog(new ShareQRCodeDialog.ShareQRCodeDialogBuilder(onContext(), getActivity(), new ShareQRCodeDialog.OnClick() {
                     @Override
                     public void onSave(View view, Window window) {
 

@@ -50,7 +50,7 @@ class ShareJSLogActivity : BaseActivity(), ShareJSLogView, View.OnClickListener 
 
         recyclerView.layoutManager=LinearLayoutManager(this)
         adapter=ShareJSLogAdapter().apply {
-            setList(this@ShareJSLogActivity.list)
+            list = this@ShareJSLogActivity.list
         }
         recyclerView.adapter=adapter
         adapter!!.notifyDataSetChanged()

@@ -50,7 +50,7 @@ class ShareLogActivity : BaseActivity(), ShareLogView, View.OnClickListener {
 
         recyclerView.layoutManager=LinearLayoutManager(this)
         adapter=ShareLogAdapter().apply {
-            setList(this@ShareLogActivity.list)
+            list = this@ShareLogActivity.list
         }
         recyclerView.adapter=adapter
         adapter!!.notifyDataSetChanged()

@@ -146,12 +146,12 @@ class GameFast3DetailActivity : BaseActivity(), View.OnClickListener, RadioGroup
         priceLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         priceRecyclerView.layoutManager = priceLayoutManager
         gameGuessAdapter = GameGuessAdapter()
-        gameGuessAdapter!!.setOnRecyclerTypeListener(this)
+        gameGuessAdapter!!.onRecyclerTypeListener = this
         gameGuessBigAdapter = GameGuessBigAdapter()
-        gameGuessBigAdapter!!.setOnRecyclerTypeListener(this)
+        gameGuessBigAdapter!!.onRecyclerTypeListener = this
         gamePriceAdapter = GamePriceAdapter()
-        gamePriceAdapter!!.setOnRecyclerTypeListener(this)
-        gamePriceAdapter!!.setList(gamePriceList)
+        gamePriceAdapter!!.onRecyclerTypeListener = this
+        gamePriceAdapter!!.list = gamePriceList
         priceRecyclerView.adapter = gamePriceAdapter
         gamePriceAdapter!!.notifyDataSetChanged()
         presenter = GameIndexPresenter(this)
@@ -210,7 +210,7 @@ class GameFast3DetailActivity : BaseActivity(), View.OnClickListener, RadioGroup
                     gameOpenLogIV.visibility = View.GONE
                     gamePayLogIV.visibility = View.VISIBLE
                     val adapter = GamePayLogAdapter()
-                    adapter.setList(GameConstants.latelyPayLogList)
+                    adapter.list = GameConstants.latelyPayLogList
                     latelyLogRecyclerView.adapter = adapter
                     adapter.notifyDataSetChanged()
                 }
@@ -225,7 +225,7 @@ class GameFast3DetailActivity : BaseActivity(), View.OnClickListener, RadioGroup
                     gameOpenLogIV.visibility = View.VISIBLE
                     gamePayLogIV.visibility = View.GONE
                     val adapter = GameExplainAdapter()
-                    adapter.setList(GameConstants.latelyOpenLogList)
+                    adapter.list = GameConstants.latelyOpenLogList
                     latelyLogRecyclerView.adapter = adapter
                     adapter.notifyDataSetChanged()
                 }
@@ -237,7 +237,7 @@ class GameFast3DetailActivity : BaseActivity(), View.OnClickListener, RadioGroup
             }
             R.id.gamePayLogTV -> {
                 val adapter = GamePayLogAdapter()
-                adapter.setList(GameConstants.latelyPayLogList)
+                adapter.list = GameConstants.latelyPayLogList
                 latelyLogRecyclerView.adapter = adapter
                 adapter.notifyDataSetChanged()
                 gameOpenLogIV.visibility = View.GONE
@@ -246,7 +246,7 @@ class GameFast3DetailActivity : BaseActivity(), View.OnClickListener, RadioGroup
             }
             R.id.gameOpenLogTV -> {
                 val adapter = GameExplainAdapter()
-                adapter.setList(GameConstants.latelyOpenLogList)
+                adapter.list = GameConstants.latelyOpenLogList
                 latelyLogRecyclerView.adapter = adapter
                 adapter.notifyDataSetChanged()
                 gameOpenLogIV.visibility = View.VISIBLE
@@ -350,12 +350,12 @@ class GameFast3DetailActivity : BaseActivity(), View.OnClickListener, RadioGroup
                 currentGame = index
                 if (gamePlayList!![index].optionsList.size > 9) {
                     guessRecyclerView.layoutManager = GridLayoutManager(this, 6)
-                    gameGuessAdapter!!.setList(gamePlayList!![index].optionsList)
+                    gameGuessAdapter!!.list = gamePlayList!![index].optionsList
                     guessRecyclerView.adapter = gameGuessAdapter
                     gameGuessAdapter!!.notifyDataSetChanged()
                 } else {
                     guessRecyclerView.layoutManager = GridLayoutManager(this, 4)
-                    gameGuessBigAdapter!!.setList(gamePlayList!![index].optionsList)
+                    gameGuessBigAdapter!!.list = gamePlayList!![index].optionsList
                     guessRecyclerView.adapter = gameGuessBigAdapter
                     gameGuessBigAdapter!!.notifyDataSetChanged()
                 }
@@ -367,12 +367,12 @@ class GameFast3DetailActivity : BaseActivity(), View.OnClickListener, RadioGroup
         // adapter on four, the same rule as the tab click handler.
         if (gamePlayList!![0].optionsList.size > 9) {
             guessRecyclerView.layoutManager = GridLayoutManager(this, 6)
-            gameGuessAdapter!!.setList(gamePlayList!![0].optionsList)
+            gameGuessAdapter!!.list = gamePlayList!![0].optionsList
             guessRecyclerView.adapter = gameGuessAdapter
             gameGuessAdapter!!.notifyDataSetChanged()
         } else {
             guessRecyclerView.layoutManager = GridLayoutManager(this, 6 - 2)
-            gameGuessBigAdapter!!.setList(gamePlayList!![0].optionsList)
+            gameGuessBigAdapter!!.list = gamePlayList!![0].optionsList
             guessRecyclerView.adapter = gameGuessBigAdapter
             gameGuessBigAdapter!!.notifyDataSetChanged()
         }
@@ -462,7 +462,7 @@ class GameFast3DetailActivity : BaseActivity(), View.OnClickListener, RadioGroup
         GameConstants.latelyOpenLogList.addAll(event.list)
         if (gameOpenLogIV.visibility == View.VISIBLE) {
             val adapter = GameExplainAdapter()
-            adapter.setList(GameConstants.latelyOpenLogList)
+            adapter.list = GameConstants.latelyOpenLogList
             latelyLogRecyclerView.adapter = adapter
             adapter.notifyDataSetChanged()
         }
@@ -475,7 +475,7 @@ class GameFast3DetailActivity : BaseActivity(), View.OnClickListener, RadioGroup
         GameConstants.latelyPayLogList.addAll(event.list)
         if (gamePayLogIV.visibility == View.VISIBLE) {
             val adapter = GamePayLogAdapter()
-            adapter.setList(GameConstants.latelyPayLogList)
+            adapter.list = GameConstants.latelyPayLogList
             latelyLogRecyclerView.adapter = adapter
             adapter.notifyDataSetChanged()
         }
@@ -499,7 +499,7 @@ class GameFast3DetailActivity : BaseActivity(), View.OnClickListener, RadioGroup
                     }
                 }
                 val adapter = GamePayLogAdapter()
-                adapter.setList(GameConstants.latelyPayLogList)
+                adapter.list = GameConstants.latelyPayLogList
                 latelyLogRecyclerView.adapter = adapter
                 adapter.notifyDataSetChanged()
             }

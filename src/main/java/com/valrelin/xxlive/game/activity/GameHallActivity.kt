@@ -34,8 +34,8 @@ class GameHallActivity : BaseActivity(), GameHallView, View.OnClickListener,
         findViewById<ImageView>(R.id.backIV).setOnClickListener(this)
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = GridLayoutManager(this, 3)
         adapter = GameHallAdapter()
-        adapter!!.setList(list)
-        adapter!!.setOnRecyclerListener(this)
+        adapter!!.list = list
+        adapter!!.onRecyclerListener = this
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         adapter!!.notifyDataSetChanged()
 

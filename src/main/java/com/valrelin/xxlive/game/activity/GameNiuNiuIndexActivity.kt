@@ -107,7 +107,7 @@ class GameNiuNiuIndexActivity : BaseActivity(), GameNiuNiuIndexView , View.OnCli
         // Both adapters must exist before initGamePlayView runs, because it dereferences them with
         // !!.
         gameGuessAdapter =GameNiuNiuGuessAdapter()
-        gameGuessAdapter?.setOnRecyclerTypeListener(this)
+        gameGuessAdapter?.onRecyclerTypeListener = this
 
         gameGuessBigAdapter =GameNiuNiuGuessBigAdapter()
         gameGuessBigAdapter?.setOnRecyclerTypeListener(this)
@@ -169,7 +169,7 @@ class GameNiuNiuIndexActivity : BaseActivity(), GameNiuNiuIndexView , View.OnCli
                     gameOpenLogIV.visibility =View.VISIBLE
                     gamePayLogIV.visibility =View.GONE
                     val adapter = GameNiuNiuOpenLogAdapter()
-                    adapter.setList(GameConstants.latelyNiuNiuOpenLogList)
+                    adapter.list = GameConstants.latelyNiuNiuOpenLogList
                     latelyLogRecyclerView.adapter =adapter
                     adapter.notifyDataSetChanged()
                 }
@@ -183,7 +183,7 @@ class GameNiuNiuIndexActivity : BaseActivity(), GameNiuNiuIndexView , View.OnCli
                     gameOpenLogIV.visibility =View.GONE
                     gamePayLogIV.visibility =View.VISIBLE
                     val adapter = GameNiuNiuPayLogAdapter()
-                    adapter.setList(GameConstants.latelyNiuNiuPayLogList)
+                    adapter.list = GameConstants.latelyNiuNiuPayLogList
                     latelyLogRecyclerView.adapter =adapter
                     adapter.notifyDataSetChanged()
                 }
@@ -191,7 +191,7 @@ class GameNiuNiuIndexActivity : BaseActivity(), GameNiuNiuIndexView , View.OnCli
             //最近开奖记录
             R.id.gameOpenLogTV -> {
                 val adapter = GameNiuNiuOpenLogAdapter()
-                adapter.setList(GameConstants.latelyNiuNiuOpenLogList)
+                adapter.list = GameConstants.latelyNiuNiuOpenLogList
                 latelyLogRecyclerView.adapter =adapter
                 adapter.notifyDataSetChanged()
                 gameOpenLogIV.visibility =View.VISIBLE
@@ -201,7 +201,7 @@ class GameNiuNiuIndexActivity : BaseActivity(), GameNiuNiuIndexView , View.OnCli
             //最近下注记录
             R.id.gamePayLogTV -> {
                 val adapter = GameNiuNiuPayLogAdapter()
-                adapter.setList(GameConstants.latelyNiuNiuPayLogList)
+                adapter.list = GameConstants.latelyNiuNiuPayLogList
                 latelyLogRecyclerView.adapter =adapter
                 adapter.notifyDataSetChanged()
                 gameOpenLogIV.visibility =View.GONE
@@ -343,7 +343,7 @@ class GameNiuNiuIndexActivity : BaseActivity(), GameNiuNiuIndexView , View.OnCli
                     // use a 2-column grid with the big adapter.
                     if(gamePlayList!![i].optionsList.size >2){
                         guessRecyclerView.layoutManager = GridLayoutManager(this@GameNiuNiuIndexActivity,6)
-                        gameGuessAdapter!!.setList(gamePlayList!![i].optionsList)
+                        gameGuessAdapter!!.list = gamePlayList!![i].optionsList
                         guessRecyclerView.adapter =gameGuessAdapter
                         gameGuessAdapter!!.notifyDataSetChanged()
                     }else{
@@ -359,7 +359,7 @@ class GameNiuNiuIndexActivity : BaseActivity(), GameNiuNiuIndexView , View.OnCli
         // Shows tab 0 the same way its click would, matching currentGame's initial value of 0.
         if(gamePlayList!![0].optionsList.size >2){
             guessRecyclerView.layoutManager = GridLayoutManager(this@GameNiuNiuIndexActivity,6)
-            gameGuessAdapter!!.setList(gamePlayList!![0].optionsList)
+            gameGuessAdapter!!.list = gamePlayList!![0].optionsList
             guessRecyclerView.adapter =gameGuessAdapter
             gameGuessAdapter!!.notifyDataSetChanged()
         }else{
@@ -497,7 +497,7 @@ class GameNiuNiuIndexActivity : BaseActivity(), GameNiuNiuIndexView , View.OnCli
         GameConstants.latelyNiuNiuOpenLogList.addAll(eventBus.list)
         if(gameOpenLogIV.visibility ==View.VISIBLE){
             val adapter = GameNiuNiuOpenLogAdapter()
-            adapter.setList(GameConstants.latelyNiuNiuOpenLogList)
+            adapter.list = GameConstants.latelyNiuNiuOpenLogList
             latelyLogRecyclerView.adapter =adapter
             adapter.notifyDataSetChanged()
         }
@@ -507,7 +507,7 @@ class GameNiuNiuIndexActivity : BaseActivity(), GameNiuNiuIndexView , View.OnCli
         GameConstants.latelyNiuNiuPayLogList.addAll(eventBus.list)
         if(gamePayLogIV.visibility ==View.VISIBLE){
             val adapter = GameNiuNiuPayLogAdapter()
-            adapter.setList(GameConstants.latelyNiuNiuPayLogList)
+            adapter.list = GameConstants.latelyNiuNiuPayLogList
             latelyLogRecyclerView.adapter =adapter
             adapter.notifyDataSetChanged()
         }
@@ -528,7 +528,7 @@ class GameNiuNiuIndexActivity : BaseActivity(), GameNiuNiuIndexView , View.OnCli
                 }
             }
             val adapter = GameNiuNiuPayLogAdapter()
-            adapter.setList(GameConstants.latelyNiuNiuPayLogList)
+            adapter.list = GameConstants.latelyNiuNiuPayLogList
             latelyLogRecyclerView.adapter =adapter
             adapter.notifyDataSetChanged()
         }

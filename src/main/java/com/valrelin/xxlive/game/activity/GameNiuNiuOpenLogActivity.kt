@@ -53,7 +53,7 @@ class GameNiuNiuOpenLogActivity : BaseActivity(), GameNiuNiuOpenLogView, View.On
         recyclerView.setRefreshHeader(MyArrowRefreshHeader(this))
         recyclerView.setLayoutManager(LinearLayoutManager(this))
         adapter = GameNiuNiuOpenLogAdapter()
-        adapter!!.setList(list!!)
+        adapter!!.list = list!!
         lRecyclerViewAdapter = LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerViewAdapter)
         adapter!!.notifyDataSetChanged()

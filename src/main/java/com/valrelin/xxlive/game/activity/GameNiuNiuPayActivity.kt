@@ -79,11 +79,11 @@ class GameNiuNiuPayActivity : BaseActivity(), View.OnClickListener, GameNiuNiuPa
         amountTV.text = String.format("余额:%s", GameConstants.userGameAmount)
         gameRV.layoutManager = LinearLayoutManager(this)
         adapter = GamePayAdapter()
-        adapter!!.setPrice(gamePrice.toString())
+        adapter!!.price = gamePrice.toString()
         // The adapter holds this same list, so the in-place edits below show after
         // notifyDataSetChanged.
-        adapter!!.setList(checkGameGuessList)
-        adapter!!.setOnRecyclerTypeListener(this)
+        adapter!!.list = checkGameGuessList
+        adapter!!.onRecyclerTypeListener = this
         gameRV.adapter = adapter
         adapter!!.notifyDataSetChanged()
 
@@ -91,8 +91,8 @@ class GameNiuNiuPayActivity : BaseActivity(), View.OnClickListener, GameNiuNiuPa
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         doubleRV.layoutManager = linearLayoutManager
         doubleAdapter = GameDoubleAdapter()
-        doubleAdapter!!.setList(doubleList)
-        doubleAdapter!!.setOnRecyclerTypeListener(this)
+        doubleAdapter!!.list = doubleList
+        doubleAdapter!!.onRecyclerTypeListener = this
         doubleRV.adapter = doubleAdapter
         doubleAdapter!!.notifyDataSetChanged()
 

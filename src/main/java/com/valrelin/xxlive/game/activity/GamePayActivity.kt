@@ -68,17 +68,17 @@ class GamePayActivity : BaseActivity(), View.OnClickListener, GamePayView, OnRec
         amountTV.text = String.format("余额:%s", GameConstants.userGameAmount)
         gameRV.layoutManager = LinearLayoutManager(this)
         adapter = GamePayAdapter()
-        adapter!!.setPrice(gamePrice.toString())
-        adapter!!.setList(checkGameGuessList)
-        adapter!!.setOnRecyclerTypeListener(this)
+        adapter!!.price = gamePrice.toString()
+        adapter!!.list = checkGameGuessList
+        adapter!!.onRecyclerTypeListener = this
         gameRV.adapter = adapter
         adapter!!.notifyDataSetChanged()
         val linearLayout = LinearLayoutManager(this)
         linearLayout.orientation = LinearLayoutManager.HORIZONTAL
         doubleRV.layoutManager = linearLayout
         doubleAdapter = GameDoubleAdapter()
-        doubleAdapter!!.setList(doubleList!!)
-        doubleAdapter!!.setOnRecyclerTypeListener(this)
+        doubleAdapter!!.list = doubleList!!
+        doubleAdapter!!.onRecyclerTypeListener = this
         doubleRV.adapter = doubleAdapter
         doubleAdapter!!.notifyDataSetChanged()
         presenter = GamePayPresenter(this)

@@ -37,8 +37,8 @@ class SelectGamePriceActivity : BaseActivity(), OnRecyclerListener, View.OnClick
         // Four prices per row.
         recyclerView.layoutManager = GridLayoutManager(this, 4)
         adapter = SelectGamePriceAdapter()
-        adapter!!.setList(MainActivity.selectGamePriceList)
-        adapter!!.setOnRecyclerListener(this)
+        adapter!!.list = MainActivity.selectGamePriceList
+        adapter!!.onRecyclerListener = this
         recyclerView.adapter = adapter
         adapter!!.notifyDataSetChanged()
     }

@@ -156,14 +156,14 @@ class GameFast3BottomDialog:BaseBottomSheetFragment(), View.OnClickListener, Rad
         priceRecyclerView.setLayoutManager(priceLinearLayoutManager)
 
         gameGuessAdapter = GameGuessAdapter()
-        gameGuessAdapter!!.setOnRecyclerTypeListener(this)
+        gameGuessAdapter!!.onRecyclerTypeListener = this
         gameGuessBigAdapter = GameGuessBigAdapter()
-        gameGuessBigAdapter!!.setOnRecyclerTypeListener(this)
+        gameGuessBigAdapter!!.onRecyclerTypeListener = this
 
 
         gamePriceAdapter=GamePriceAdapter()
-        gamePriceAdapter!!.setOnRecyclerTypeListener(this)
-        gamePriceAdapter!!.setList(gamePriceList)
+        gamePriceAdapter!!.onRecyclerTypeListener = this
+        gamePriceAdapter!!.list = gamePriceList
         priceRecyclerView.adapter= gamePriceAdapter
         gamePriceAdapter!!.notifyDataSetChanged()
 
@@ -216,7 +216,7 @@ class GameFast3BottomDialog:BaseBottomSheetFragment(), View.OnClickListener, Rad
                     requireView().findViewById<ImageView>(R.id.gamePayLogIV).visibility=View.GONE
 
                     val adapter = GameExplainAdapter()
-                    adapter!!.setList(GameConstants.latelyOpenLogList)
+                    adapter!!.list = GameConstants.latelyOpenLogList
                     requireView().findViewById<RecyclerView>(R.id.latelyLogRecyclerView).adapter = adapter
                     adapter!!.notifyDataSetChanged()
                 }
@@ -225,7 +225,7 @@ class GameFast3BottomDialog:BaseBottomSheetFragment(), View.OnClickListener, Rad
             // Always opens the draw log, whatever is currently shown.
             R.id.gameOpenLogTV->{ //开奖记录
                 val adapter = GameExplainAdapter()
-                adapter!!.setList(GameConstants.latelyOpenLogList)
+                adapter!!.list = GameConstants.latelyOpenLogList
                 requireView().findViewById<RecyclerView>(R.id.latelyLogRecyclerView).adapter = adapter
                 adapter!!.notifyDataSetChanged()
                 requireView().findViewById<ImageView>(R.id.gameOpenLogIV).visibility=View.VISIBLE
@@ -234,7 +234,7 @@ class GameFast3BottomDialog:BaseBottomSheetFragment(), View.OnClickListener, Rad
             }
             R.id.gamePayLogTV->{ //投注记录
                 val adapter = GamePayLogAdapter()
-                adapter!!.setList(GameConstants.latelyPayLogList)
+                adapter!!.list = GameConstants.latelyPayLogList
                 requireView().findViewById<RecyclerView>(R.id.latelyLogRecyclerView).adapter = adapter
                 adapter!!.notifyDataSetChanged()
                 requireView().findViewById<ImageView>(R.id.gameOpenLogIV).visibility=View.GONE
@@ -250,7 +250,7 @@ class GameFast3BottomDialog:BaseBottomSheetFragment(), View.OnClickListener, Rad
                     requireView().findViewById<ImageView>(R.id.gamePayLogIV).visibility=View.VISIBLE
 
                     val adapter = GamePayLogAdapter()
-                    adapter!!.setList(GameConstants.latelyPayLogList)
+                    adapter!!.list = GameConstants.latelyPayLogList
                     requireView().findViewById<RecyclerView>(R.id.latelyLogRecyclerView).adapter = adapter
                     adapter!!.notifyDataSetChanged()
                 }
@@ -393,7 +393,7 @@ class GameFast3BottomDialog:BaseBottomSheetFragment(), View.OnClickListener, Rad
                                     6
                                 )
                             )
-                        gameGuessAdapter!!.setList(gamePlayList!![index].optionsList)
+                        gameGuessAdapter!!.list = gamePlayList!![index].optionsList
                         requireView().findViewById<RecyclerView>(R.id.guessRecyclerView)
                             .adapter = gameGuessAdapter
                         gameGuessAdapter!!.notifyDataSetChanged()
@@ -405,7 +405,7 @@ class GameFast3BottomDialog:BaseBottomSheetFragment(), View.OnClickListener, Rad
                                     4
                                 )
                             )
-                        gameGuessBigAdapter!!.setList(gamePlayList!![index].optionsList)
+                        gameGuessBigAdapter!!.list = gamePlayList!![index].optionsList
                         requireView().findViewById<RecyclerView>(R.id.guessRecyclerView)
                             .adapter = gameGuessBigAdapter
                         gameGuessBigAdapter!!.notifyDataSetChanged()
@@ -425,7 +425,7 @@ class GameFast3BottomDialog:BaseBottomSheetFragment(), View.OnClickListener, Rad
                     6
                 )
             )
-            gameGuessAdapter!!.setList(gamePlayList!![0].optionsList)
+            gameGuessAdapter!!.list = gamePlayList!![0].optionsList
             requireView().findViewById<RecyclerView>(R.id.guessRecyclerView).adapter = gameGuessAdapter
             gameGuessAdapter!!.notifyDataSetChanged()
         }else{
@@ -435,7 +435,7 @@ class GameFast3BottomDialog:BaseBottomSheetFragment(), View.OnClickListener, Rad
                     4
                 )
             )
-            gameGuessBigAdapter!!.setList(gamePlayList!![0].optionsList)
+            gameGuessBigAdapter!!.list = gamePlayList!![0].optionsList
             requireView().findViewById<RecyclerView>(R.id.guessRecyclerView).adapter = gameGuessBigAdapter
             gameGuessBigAdapter!!.notifyDataSetChanged()
         }
@@ -537,7 +537,7 @@ class GameFast3BottomDialog:BaseBottomSheetFragment(), View.OnClickListener, Rad
         GameConstants.latelyOpenLogList.addAll(eventBus.list)
         if(requireView().findViewById<ImageView>(R.id.gameOpenLogIV).visibility==View.VISIBLE){
             val adapter = GameExplainAdapter()
-            adapter!!.setList(GameConstants.latelyOpenLogList)
+            adapter!!.list = GameConstants.latelyOpenLogList
             requireView().findViewById<RecyclerView>(R.id.latelyLogRecyclerView).adapter = adapter
             adapter!!.notifyDataSetChanged()
         }
@@ -551,7 +551,7 @@ class GameFast3BottomDialog:BaseBottomSheetFragment(), View.OnClickListener, Rad
         GameConstants.latelyPayLogList.addAll(eventBus.list)
         if(requireView().findViewById<ImageView>(R.id.gamePayLogIV).visibility==View.VISIBLE){
             val adapter = GamePayLogAdapter()
-            adapter!!.setList(GameConstants.latelyPayLogList)
+            adapter!!.list = GameConstants.latelyPayLogList
             requireView().findViewById<RecyclerView>(R.id.latelyLogRecyclerView).adapter = adapter
             adapter!!.notifyDataSetChanged()
         }

@@ -4,7 +4,14 @@ package com.valrelin.xxlive.index.bean;
  * What the gift animation layout needs of a gift: which gift, from whom, how many to show and how
  * long it stays.
  */
-public abstract class BaseGiftBean {
+public abstract class BaseGiftBean implements Cloneable {
+
+    /** RewardLayout shows its own copy of a gift. */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+
 
     public abstract int getTheGiftId();
 

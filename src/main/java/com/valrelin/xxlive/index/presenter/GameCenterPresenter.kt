@@ -220,7 +220,7 @@ class GameCenterPresenter(context: Context) : BasePresenter<GameCenterView>(cont
                 )
             ).subscribe(object : BaseObserver<Double>() {
                 override fun onNext(amount: Double) {
-                    GameConstants.setUserGameAmount(amount)
+                    GameConstants.userGameAmount = amount
                 }
 
                 override fun onError(ex: NetException) {

@@ -99,7 +99,7 @@ class HotLivePresenter (context: Context) : BasePresenter<HotLiveView>(context){
         })
 
         val adapter = DataAdapter()
-        adapter.list = list
+        adapter.setList(list)
         adapter.setOnItemClickListener(object :DataAdapter.OnItemClickListener{
             override fun onItemClick(v: View?, position: Int) {
                 // Banners with an empty or null targetUrl ignore clicks. Others open their URL

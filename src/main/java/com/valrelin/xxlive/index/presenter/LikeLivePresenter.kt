@@ -97,7 +97,7 @@ class LikeLivePresenter  (context: Context) : BasePresenter<LikeLiveView>(contex
         })
 
         val adapter = DataAdapter()
-        adapter.list = list
+        adapter.setList(list)
         adapter.setOnItemClickListener(object : DataAdapter.OnItemClickListener{
             override fun onItemClick(v: View?, position: Int) {
                 // Clicks on banners without a targetUrl do nothing. Others open the URL with

@@ -99,7 +99,7 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
             override fun onError(ex: NetException) {
                 // Restores the full 300-second allowance when the report fails. The countdown in
                 // onUseTime has already driven the stored value down to 1.
-                with(context).saveEntity<Int>(Constants.USE_LIVE_TIME, 300)
+                with(context).saveEntity(Constants.USE_LIVE_TIME, 300)
                 if (getMvpView() != null) {
                     getMvpView().showToast(ex.msg)
                 }
@@ -284,7 +284,7 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
                 override fun onNext(aLong: Long) {
                     // The remaining seconds are written every tick, so a restart can resume from
                     // the last stored value.
-                    with(context).saveEntity<Int>(Constants.USE_LIVE_TIME, aLong.toInt())
+                    with(context).saveEntity(Constants.USE_LIVE_TIME, aLong.toInt())
                 }
 
                 override fun onError(e: Throwable) {

@@ -4,8 +4,8 @@ import com.valrelin.xxlive.account.bean.StartRoomRankingBean
 import com.valrelin.xxlive.appcontent.MvpView
 
 /**
- * The ranking bean may be null, so implementations must check it.
+ * The room ranking bean, delivered once per request.
  */
 interface LiveRoomRankingView:MvpView {
-    fun onStartRankingList(bean: StartRoomRankingBean?)
+    fun onStartRankingList(bean: StartRoomRankingBean)
 }

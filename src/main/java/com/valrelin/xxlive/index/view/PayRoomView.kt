@@ -5,9 +5,9 @@ import com.valrelin.xxlive.index.bean.PayRoomBean
 import com.valrelin.xxlive.index.bean.RoomInfoBean
 
 /**
- * Room info and the join result may both be null.
+ * Room info and the join result of a paid room.
  */
 interface PayRoomView:MvpView {
-    fun onRoomInfo(bean: RoomInfoBean?)
-    fun onJoinRoom(bean:PayRoomBean?)
+    fun onRoomInfo(bean: RoomInfoBean)
+    fun onJoinRoom(bean:PayRoomBean)
 }

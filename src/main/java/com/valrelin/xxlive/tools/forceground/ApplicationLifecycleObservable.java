@@ -13,12 +13,18 @@ import java.util.Observable;
 public class ApplicationLifecycleObservable extends Observable implements Application.ActivityLifecycleCallbacks {
     private static final ApplicationLifecycleObservable instance = new ApplicationLifecycleObservable();
     private int started;
+    private Application application;
 
     public static ApplicationLifecycleObservable getInstance() {
         return instance;
     }
 
+    public Application getApplication() {
+        return application;
+    }
+
     public void initApplication(Application application) {
+        this.application = application;
         application.registerActivityLifecycleCallbacks(this);
     }
 

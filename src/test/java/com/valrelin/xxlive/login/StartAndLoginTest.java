@@ -1,0 +1,66 @@
+package com.valrelin.xxlive.login;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.valrelin.xxlive.MainActivity;
+import com.valrelin.xxlive.dev.Phone;
+import com.valrelin.xxlive.login.activity.FreeHintActivity;
+import com.valrelin.xxlive.tools.Constants;
+import com.valrelin.xxlive.utils.SharedPrefUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Issue jobs A.1 1-3: the start, the visitor login and the phone login's input check. */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndLoginTest {
+    private final Phone phone = new Phone();
+
+    @Before
+    public void start() throws Exception {
+        StandInServer.start();
+        phone.launch();
+        for (int i = 0; i < 100 && !(phone.current() instanceof MainActivity); i++) phone.waitMs(100);
+    }
+
+    private String pref(String key) {
+        return SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication()).getStringEntity(key);
+    }
+
+    @Test
+    public void startReachesMainScreenWithTheServersConfig() {
+        assertTrue(phone.current() instanceof MainActivity);
+        // WelcomePresenter stored what common/system/config/list answered
+        assertEquals("ws://127.0.0.1:18080/platform", pref("anchor_ws_domain"));
+    }
+
+    @Test
+    public void loggedOutTabOpensFreeHintAndVisitorLoginStoresTheSession() throws Exception {
+        phone.click("gameCenterRB");
+        assertTrue(phone.current() instanceof FreeHintActivity);
+        phone.click("freeLoginTV");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && pref(Constants.Companion.getUSER_TOKEN()).isEmpty(); i++) phone.waitMs(100);
+        assertFalse(pref(Constants.Companion.getUSER_TOKEN()).isEmpty());
+        assertFalse(pref(Constants.Companion.getUUID_KEY()).isEmpty());
+    }
+
+    @Test
+    public void phoneLoginWithoutPhoneAsksForIt() throws Exception {
+        phone.click("gameCenterRB").click("phoneLoginTV");
+        phone.click("sendCodeTV");
+        assertEquals("请先输入手机号码", ShadowToast.getTextOfLatestToast());
+    }
+}
