@@ -31,6 +31,8 @@ public class StartAndLoginTest {
     @Before
     public void start() throws Exception {
         StandInServer.start();
+        // the app's own logout: its prefs helper is a process-wide singleton, as on a phone
+        SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication()).clearUserCache();
         phone.launch();
         for (int i = 0; i < 100 && !(phone.current() instanceof MainActivity); i++) phone.waitMs(100);
     }
@@ -60,7 +62,13 @@ public class StartAndLoginTest {
     @Test
     public void phoneLoginWithoutPhoneAsksForIt() throws Exception {
         phone.click("gameCenterRB").click("phoneLoginTV");
-        phone.click("sendCodeTV");
-        assertEquals("请先输入手机号码", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.current() instanceof com.valrelin.xxlive.login.activity.LoginConciseActivity);
+        phone.click("sendCodeTV").waitMs(300);
+        // the check keeps the user here, and says why (blankj's toast carries its own text view)
+        assertTrue(phone.current() instanceof com.valrelin.xxlive.login.activity.LoginConciseActivity);
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        String shown = toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        assertEquals("请先输入手机号码", shown);
     }
 }
