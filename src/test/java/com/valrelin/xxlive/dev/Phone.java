@@ -87,6 +87,7 @@ public class Phone {
     public View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
         Dialog d = ShadowDialog.getLatestDialog();
         View v = d != null && d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
         if (v == null) v = current().getWindow().getDecorView().findViewById(id);
