@@ -11,7 +11,7 @@ import com.valrelin.xxlive.tools.OnRecyclerListener
  * Friends of FriendListActivity, one name row each; a tap reports the position. Nothing fills
  * it yet, so the list stays empty.
  */
-class FriendListAdapter : RecyclerView.Adapter<FriendListAdapter.Holder>() {
+open class FriendListAdapter : RecyclerView.Adapter<FriendListAdapter.Holder>() {
     var list: ArrayList<String>? = null
     var onRecyclerListener: OnRecyclerListener? = null
 

@@ -1,23 +1,6 @@
 package com.valrelin.xxlive.account
 
-import android.view.ViewGroup
-import android.widget.TextView
-
-import androidx.recyclerview.widget.RecyclerView
-
 /**
  * Rows of the earlier live income, one text row each. Nothing fills it yet, so the list stays empty.
  */
-class LiveGetOldAdapter : RecyclerView.Adapter<LiveGetOldAdapter.Holder>() {
-    var list: ArrayList<String>? = null
-
-    class Holder(val textTV: TextView) : RecyclerView.ViewHolder(textTV)
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder = Holder(TextView(parent.context))
-
-    override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.textTV.text = list!![position]
-    }
-
-    override fun getItemCount(): Int = list?.size ?: 0
-}
+class LiveGetOldAdapter : FriendListAdapter()
