@@ -5,7 +5,6 @@ import android.text.TextUtils
 
 import com.blankj.utilcode.util.DeviceUtils
 import com.google.gson.Gson
-import com.valrelin.xxlive.account.bean.UserInfoBean
 import com.valrelin.xxlive.appcontent.AppRetrofitUtils
 import com.valrelin.xxlive.appcontent.BasePresenter
 import com.valrelin.xxlive.appcontent.Logger
@@ -111,15 +110,7 @@ class MainPresenter(context: Context) : BasePresenter<MainView>(context) {
                 mvpView?.showToast(ex.msg)
             }
         }))
-        setSubscriptio(onUserInfo().subscribe(object : BaseObserver<UserInfoBean>() {
-            override fun onNext(bean: UserInfoBean) {
-                mvpView?.getUserInfo(bean)
-            }
-
-            override fun onError(ex: NetException) {
-                mvpView?.showToast(ex.msg)
-            }
-        }))
+        getUserInfo()
     }
 
     fun onCheckAppVersion() {
