@@ -83,6 +83,31 @@ public class Phone {
         return this;
     }
 
+    /** Waits (as time passes on a phone) until the condition holds, at most ms milliseconds; returns whether it does. */
+    public boolean until(java.util.function.BooleanSupplier condition, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) waitMs(100);
+        return condition.getAsBoolean();
+    }
+
+    /** Starts the app, waits for the main screen and logs in as a visitor there, as a person would. */
+    public Phone launchAsVisitor() throws Exception {
+        launch();
+        until(() -> current() instanceof com.valrelin.xxlive.MainActivity, 10000);
+        click("gameCenterRB").click("freeLoginTV");
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> com.valrelin.xxlive.utils.CommonUtil.isUserLogin() && current() instanceof com.valrelin.xxlive.MainActivity, 10000);
+        return this;
+    }
+
+    /** The text of the latest toast (blankj's toast carries its own text view). */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        return toast.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
     /** The view with this id name on the top dialog or activity. */
     public View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()

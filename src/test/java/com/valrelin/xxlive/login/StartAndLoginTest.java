@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInServer;
 
@@ -34,7 +33,7 @@ public class StartAndLoginTest {
         // the app's own logout: its prefs helper is a process-wide singleton, as on a phone
         SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication()).clearUserCache();
         phone.launch();
-        for (int i = 0; i < 100 && !(phone.current() instanceof MainActivity); i++) phone.waitMs(100);
+        phone.until(() -> phone.current() instanceof MainActivity, 10000);
     }
 
     private String pref(String key) {
@@ -54,7 +53,7 @@ public class StartAndLoginTest {
         assertTrue(phone.current() instanceof FreeHintActivity);
         phone.click("freeLoginTV");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && pref(Constants.Companion.getUSER_TOKEN()).isEmpty(); i++) phone.waitMs(100);
+        phone.until(() -> !pref(Constants.Companion.getUSER_TOKEN()).isEmpty(), 10000);
         assertFalse(pref(Constants.Companion.getUSER_TOKEN()).isEmpty());
         assertFalse(pref(Constants.Companion.getUUID_KEY()).isEmpty());
     }
@@ -64,11 +63,8 @@ public class StartAndLoginTest {
         phone.click("gameCenterRB").click("phoneLoginTV");
         assertTrue(phone.current() instanceof com.valrelin.xxlive.login.activity.LoginConciseActivity);
         phone.click("sendCodeTV").waitMs(300);
-        // the check keeps the user here, and says why (blankj's toast carries its own text view)
+        // the check keeps the user here, and says why
         assertTrue(phone.current() instanceof com.valrelin.xxlive.login.activity.LoginConciseActivity);
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        String shown = toast.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-        assertEquals("请先输入手机号码", shown);
+        assertEquals("请先输入手机号码", Phone.toast());
     }
 }
