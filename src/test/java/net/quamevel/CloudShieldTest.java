@@ -2,17 +2,23 @@ package net.quamevel;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo.DetailedState;
+import android.net.NetworkInfo.State;
+import android.os.Looper;
 
+import app.gateway.ProxyManager;
 import app.gateway.core.KeyLoader;
 import app.util.PortPicker;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import backend.Gateway;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -21,7 +27,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,7 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 // A plain Application: the app's own start (Tinker, Bugly, SDK set-up) is not under test here.
 @Config(application = Application.class)
@@ -49,6 +56,7 @@ public class CloudShieldTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final CountDownLatch ready = new CountDownLatch(1);
     private final List<ServerSocket> servers = new ArrayList<>();
+    private final List<Gateway> gateways = new ArrayList<>();
 
     private final CloudShieldListener listener = new CloudShieldListener() {
         @Override
@@ -71,15 +79,17 @@ public class CloudShieldTest {
         for (ServerSocket server : servers) {
             server.close();
         }
+        for (Gateway gateway : gateways) {
+            gateway.close();
+        }
     }
 
     @Test
     public void relaysLocalClientThroughGatewayThatAnsweredTicketToOrigin() throws Exception {
         ServerSocket echo = listen();
         accept(echo, socket -> pipe(socket.getInputStream(), socket.getOutputStream()));
-        ServerSocket gateway = listen();
-        List<String> authTokens = new CopyOnWriteArrayList<>();
-        accept(gateway, socket -> serveGateway(socket, authTokens));
+        Gateway gateway = new Gateway(TICKET);
+        gateways.add(gateway);
 
         KeyBean.Rule rule = new KeyBean.Rule();
         rule.localHost = "127.0.0.1";
@@ -94,7 +104,7 @@ public class CloudShieldTest {
         key.setRules(Collections.singletonList(rule));
         // The first group's gateway is down (nothing listens there): the next group is tried.
         key.setGateways(Arrays.asList(Collections.singletonList(gateway(PortPicker.randomPort())),
-                Collections.singletonList(gateway(gateway.getLocalPort()))));
+                Collections.singletonList(gateway(gateway.port()))));
         KeyLoader.instance.keyBean = key;
 
         CloudShield.start(app, "unused", listener);
@@ -109,7 +119,23 @@ public class CloudShieldTest {
         }
         assertEquals(Collections.singletonList("ok 1"), events);
         assertEquals(TICKET, KeyLoader.instance.getToken());
-        assertEquals(Collections.singletonList(TICKET), authTokens);
+        assertEquals(Collections.singletonList(TICKET), gateway.authTokens);
+
+        // NetState follows the network: without mobile data and wifi the gateway connection pauses, then resumes
+        network(false);
+        assertTrue(ProxyManager.getInstance().closed);
+        network(true);
+        assertFalse(ProxyManager.getInstance().closed);
+    }
+
+    private void network(boolean up) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            Shadows.shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(up ? DetailedState.CONNECTED
+                    : DetailedState.DISCONNECTED, type, 0, true, up ? State.CONNECTED : State.DISCONNECTED));
+        }
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -171,50 +197,6 @@ public class CloudShieldTest {
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) {
             out.write(buf, 0, n);
-        }
-    }
-
-    /** A tiny gateway in SocketSession's frames: TICKET answered, AUTH opens the rule's origin, DATA relayed. */
-    private static void serveGateway(Socket socket, List<String> authTokens) throws IOException {
-        DataInputStream in = new DataInputStream(socket.getInputStream());
-        OutputStream out = socket.getOutputStream();
-        Socket origin = null;
-        while (true) {
-            byte[] head = new byte[14];
-            in.readFully(head);
-            byte[] body = new byte[ByteBuffer.wrap(head).getInt(10)];
-            in.readFully(body);
-            int type = head[9] & 0xFF;
-            if (type == 4) {
-                frame(out, 4, TICKET.getBytes(UTF_8));
-            } else if (type == 2) {
-                JsonObject auth = JsonParser.parseString(new String(body, UTF_8)).getAsJsonObject();
-                authTokens.add(auth.get("token").getAsString());
-                JsonObject rule = auth.getAsJsonObject("rule");
-                Socket o = origin = new Socket(rule.get("originHost").getAsString(), rule.get("originPort").getAsInt());
-                frame(out, 2, new byte[0]);
-                background(() -> {
-                    byte[] buf = new byte[4096];
-                    for (int n; (n = o.getInputStream().read(buf)) > 0; ) {
-                        frame(out, 1, Arrays.copyOf(buf, n));
-                    }
-                });
-            } else if (type == 1) {
-                origin.getOutputStream().write(body);
-            } else {
-                if (origin != null) {
-                    origin.close();
-                }
-                return;
-            }
-        }
-    }
-
-    private static void frame(OutputStream out, int type, byte[] body) throws IOException {
-        ByteBuffer frame = ByteBuffer.allocate(14 + body.length);
-        frame.put(9, (byte) type).putInt(10, body.length).position(14);
-        synchronized (out) {
-            out.write(frame.put(body).array());
         }
     }
 }
