@@ -112,6 +112,7 @@ final class Api {
     MockResponse handle(RecordedRequest r, String path) throws Exception {
         if (path.startsWith("img/")) return image(path);
         if (path.startsWith("web/") || path.equals("pay/page") || path.equals("game/page")) return page(new Req(r), path);
+        if (path.equals("app/update.apk")) return StandInServer.bytes("application/vnd.android.package-archive", apk());
         Object[] route = routes.get(path);
         if (route == null) return StandInServer.text(404, "text/plain", "not found: " + path);
         Req q = new Req(r);
@@ -193,11 +194,23 @@ final class Api {
         return period == 3 ? 0 : c.getTimeInMillis();
     }
 
+    /** The periods of the app's ranking tabs, {from, to}: 0 today, 1 yesterday, 2 this week, 3 last week. */
+    private static long[] window(int period) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        if (period >= 2) c.add(Calendar.DAY_OF_MONTH, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        long start = c.getTimeInMillis(), span = (period == 1 ? 1 : 7) * 86_400_000L;
+        return period % 2 == 0 ? new long[]{start, Long.MAX_VALUE} : new long[]{start - span, start};
+    }
+
     /** Coins summed per {@code group} over the gift log since a time, optionally for one {@code key}. */
-    private List<Object[]> sums(String group, String key, String value, long since) {
+    private List<Object[]> sums(String group, String key, String value, long since, long until) {
         Map<String, Long> sum = new HashMap<>();
         for (Map<String, Object> g : st.giftLog) {
-            if ((Long) g.get("time") >= since && (key == null || value.equals(g.get(key)))) {
+            if ((Long) g.get("time") >= since && (Long) g.get("time") < until && (key == null || value.equals(g.get(key)))) {
                 String id = (String) g.get(group);
                 sum.put(id, (sum.containsKey(id) ? sum.get(id) : 0L) + (Long) g.get("coin"));
             }
@@ -209,14 +222,15 @@ final class Api {
     }
 
     private long received(String anchorId, long since) {
-        List<Object[]> rows = sums("to", "to", anchorId, since);
+        List<Object[]> rows = sums("to", "to", anchorId, since, Long.MAX_VALUE);
         return rows.isEmpty() ? 0 : (Long) rows.get(0)[1];
     }
 
     // ---- beans ----
 
+    /** A path under the config's static_url, to which the app joins it. */
     static String avatar(Room r) {
-        return BASE_URL + "img/a" + r.anchorId + ".png";
+        return "img/a" + r.anchorId + ".png";
     }
 
     private static String prerequisite(Room r) {
@@ -250,7 +264,7 @@ final class Api {
                 "nickname", r.nickname, "is_attention", like ? "1" : "0", "starttime", time(r.startedAt), "bsid", "",
                 "limit", limit(r), "channel_id", "1", "copyright", "0", "is_scroll", "false", "avatartime", "0",
                 "toy_status", "0", "isTripartite", r.tripartite ? 1 : 0, "adtype", "0", "private", "0".equals(r.ptid) ? "0" : "1",
-                "video_status", r.live ? "1" : "2", "sort_no", r.id, "lob_no", "", "last_week_rank", "");
+                "video_status", r.live ? "1" : "2", "sort_no", r.id, "lob_no", "", "last_week_rank", "0");
     }
 
     /** RoomAnchorBean, and with isLike added the RoomUserInfoBean of an anchor. */
@@ -263,7 +277,7 @@ final class Api {
                 "curroomnum", r.id, "is_legend", false, "toy_status", "0", "toy_enabled", "0", "starttime", time(r.startedAt),
                 "avatar", avatar(r), "snap", avatar(r), "is_attention", like ? "1" : "0", "age", "22",
                 "beanorignal", String.valueOf(received(r.anchorId, 0)), "isHit", "0", "professional", "主播",
-                "emotion", "保密", "broadcasting", r.live ? "1" : "0", "approveid", "", "spendcoin", "0", "emceelevel", lv,
+                "emotion", "保密", "broadcasting", r.live ? "y" : "n", "approveid", "", "spendcoin", "0", "emceelevel", lv,
                 "isLike", like, "realtime_translation_enable", "0", "realtime_translation_type", "");
     }
 
@@ -284,14 +298,15 @@ final class Api {
                 "replace_url", open ? BASE_URL + "live/" + r.id + ".flv" : "");
     }
 
-    /** RoomInfoBean: the stream only when the room is live and free, or paid for by this viewer. */
+    /** RoomInfoBean: the stream only when the room is live and free, paid for by this viewer, or of a level the viewer has. */
     private Map<String, Object> roomInfo(Room r, Account me) {
         String ptid = r.live ? r.ptid : "0";
         Map<String, Object> info = limit(r);
         info.put("ptid", ptid);
         info.put("plid", ptid);
         info.put("anchor", anchor(r, me));
-        info.put("stream", stream(r, r.live && ("0".equals(r.ptid) || unlocked(me, r))));
+        boolean levelOk = "3".equals(r.ptid) && me != null && Store.level(me.costTotal) >= r.level;
+        info.put("stream", stream(r, r.live && ("0".equals(r.ptid) || unlocked(me, r) || levelOk)));
         info.put("isLike", me != null && me.follows.contains(r.anchorId));
         info.put("isTripartite", r.tripartite ? 1 : 0);
         return info;
@@ -399,7 +414,7 @@ final class Api {
         on("common/system/config/list", OPEN, q -> m("bp_domain_url", BASE_URL, "widget_url_200", BASE_URL + "web/service?channel=app",
                 "app_request_channel", BASE_URL, "anchor_ws_domain", StandInServer.PLATFORM_WS_URL,
                 "ecdn_node_domain", BASE_URL.substring(0, BASE_URL.length() - 1)));
-        on("common/app/version", OPEN, q -> Collections.singletonList(m("packageDownloadUrl", BASE_URL + "web/download",
+        on("common/app/version", OPEN, q -> Collections.singletonList(m("packageDownloadUrl", BASE_URL + "app/update.apk",
                 "code", st.appVersion.replace(".", ""), "downloadUrl", BASE_URL + "web/download", "id", "1",
                 "isForceUpdate", st.forceUpdate, "msg", "发现新版本 " + st.appVersion, "version", st.appVersion)));
         H banners = q -> {
@@ -491,7 +506,10 @@ final class Api {
             a.password = pwd;
             return "";
         });
-        on("user/refresh/jwt", TOKEN, q -> loginInfo(st.refresh(q.me), false));
+        on("user/refresh/jwt", TOKEN, q -> {
+            body(q, KEY_REFRESH);
+            return loginInfo(st.refresh(q.me), false);
+        });
     }
 
     private Account phoneAccount(JsonObject o, String phone) {
@@ -671,7 +689,8 @@ final class Api {
             boolean anchors = type <= 400;
             List<Map<String, Object>> rows = new ArrayList<>();
             long total = 0;
-            for (Object[] e : sums(anchors ? "to" : "from", null, null, since(period))) {
+            long[] w = window(period);
+            for (Object[] e : sums(anchors ? "to" : "from", null, null, w[0], w[1])) {
                 Room r = anchors ? st.roomOfAnchor((String) e[0]) : null;
                 Account a = anchors ? null : st.byFlowId((String) e[0]);
                 if (r == null && a == null) continue;
@@ -687,7 +706,7 @@ final class Api {
         on("live/ranking/list", FULL, ranking);
         on("live/contribute/list", FULL, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Object[] e : sums("from", "to", q.q("flowUserId"), since(0))) {
+            for (Object[] e : sums("from", "to", q.q("flowUserId"), since(0), Long.MAX_VALUE)) {
                 Account a = st.byFlowId((String) e[0]);
                 if (a == null) continue;
                 String lv = String.valueOf(Store.level(a.costTotal));
@@ -891,7 +910,8 @@ final class Api {
         on("game/niu/order/list", FULL, q -> srv.game.orderLog(q.me, GameHall.NIU, q.qi("page", 1), q.qi("size", 20)));
         on("ob/game/cp/enter", FULL, q -> {
             JsonObject o = body(q, q.me.uuidKey);
-            return BASE_URL + "game/page?gameId=" + need(o, "gameId") + "&productType=" + s(o, "productType");
+            // an empty gameId opens the lobby of the product type (GameCenterFragment sends "" for most tabs)
+            return BASE_URL + "game/page?gameId=" + s(o, "gameId") + "&productType=" + need(o, "productType");
         });
         on("ob/game/cp/up/points", FULL, q -> {
             body(q, q.me.uuidKey);
@@ -956,6 +976,23 @@ final class Api {
         if (up != null) return StandInServer.bytes("image/png", up);
         int rgb = 0x808080 | (path.hashCode() & 0x7F7F7F);
         return StandInServer.bytes("image/png", StandInServer.png(96, 96, rgb, null));
+    }
+
+    /** The update package of the offered version: a zip (as an apk is) naming the version, with a body to download. */
+    private byte[] apk() throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.setLevel(0);
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/version.txt"));
+            synchronized (st) {
+                zip.write(st.appVersion.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            zip.putNextEntry(new java.util.zip.ZipEntry("classes.dex"));
+            byte[] body = new byte[64 * 1024];
+            new java.util.Random(7).nextBytes(body);
+            zip.write(body);
+        }
+        return out.toByteArray();
     }
 
     private MockResponse page(Req q, String path) {

@@ -132,6 +132,14 @@ public class Phone {
         return this;
     }
 
+    /** Presses the keyboard's action key (search, send, done: the view's imeOptions) on that view. */
+    public Phone enter(String idName) throws Exception {
+        TextView v = (TextView) find(idName);
+        v.onEditorAction(v.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        settle();
+        return this;
+    }
+
     public Phone back() throws Exception {
         current().onBackPressed();
         settle();

@@ -213,6 +213,7 @@ public class StartRankingFragment extends BaseFragment implements RadioGroup.OnC
 
         //设置第一名主播信息
         if (bean.getList().size() > 0) {
+            oneRL.setVisibility(View.VISIBLE);
             // The avatar URL is the configured static host followed by the entry's relative avatar
             // path, drawn as a circle.
             Glide.with(this).load(Constants.Companion.getConfigBean().getStatic_url() + bean.getList().get(0).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(oneHeadIV);
@@ -225,6 +226,7 @@ public class StartRankingFragment extends BaseFragment implements RadioGroup.OnC
 
         //设置第二名主播信息
         if (bean.getList().size() > 1) {
+            twoRL.setVisibility(View.VISIBLE);
             Glide.with(this).load(Constants.Companion.getConfigBean().getStatic_url() + bean.getList().get(1).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(twoHeadIV);
             twoNameTV.setText(bean.getList().get(1).getNickname());
             twoCoinTV.setText(String.format(getString(com.valrelin.xxlive.R.string.coin_format_text), bean.getList().get(1).getCoin()));
@@ -235,6 +237,7 @@ public class StartRankingFragment extends BaseFragment implements RadioGroup.OnC
 
         //设置第三名主播信息
         if (bean.getList().size() > 2) {
+            threeRL.setVisibility(View.VISIBLE);
             Glide.with(this).load(Constants.Companion.getConfigBean().getStatic_url() + bean.getList().get(2).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(threeHeadIV);
             threeNameTV.setText(bean.getList().get(2).getNickname());
             threeCoinTV.setText(String.format(getString(com.valrelin.xxlive.R.string.coin_format_text), bean.getList().get(2).getCoin()));

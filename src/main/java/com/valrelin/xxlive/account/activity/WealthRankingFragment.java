@@ -241,6 +241,7 @@ public class WealthRankingFragment extends BaseFragment implements RadioGroup.On
         // topList holds the whole response, so indices 0 to 2 are the three header ranks.
         topList.addAll(bean.getList());
         if(bean.getList().size() > 0){
+            oneRL.setVisibility(View.VISIBLE);
             // The avatar URL is the configured static_url prefix plus the entry's avatar path,
             // cropped to a circle.
             Glide.with(this).load(Constants.Companion.getConfigBean().getStatic_url() +
@@ -262,6 +263,7 @@ public class WealthRankingFragment extends BaseFragment implements RadioGroup.On
         }
 
         if(bean.getList().size() > 1){
+            twoRL.setVisibility(View.VISIBLE);
             Glide.with(this).load(Constants.Companion.getConfigBean().getStatic_url() +
                     bean.getList().get(1).getAvatar())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -277,6 +279,7 @@ public class WealthRankingFragment extends BaseFragment implements RadioGroup.On
         }
 
         if(bean.getList().size() > 2){
+            threeRL.setVisibility(View.VISIBLE);
             Glide.with(this).load(Constants.Companion.getConfigBean().getStatic_url() +
                     bean.getList().get(2).getAvatar())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))

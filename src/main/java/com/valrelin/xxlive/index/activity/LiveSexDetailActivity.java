@@ -67,6 +67,7 @@ public class LiveSexDetailActivity extends BaseActivity implements LiveSexDetail
         if (TextUtils.isEmpty(userId)){
             showToast("用户数据有误");
             finish();
+            return;
         }
         // Defaults to 0 when the extra is absent. It is passed unchanged to every presenter call
         // on this screen.
@@ -115,7 +116,7 @@ public class LiveSexDetailActivity extends BaseActivity implements LiveSexDetail
             Bundle mBundle=new Bundle();
             ArrayList<LiveListBean> list=new ArrayList<>();
             LiveListBean liveListBean=new LiveListBean();
-            liveListBean.setId(bean.getId());
+            liveListBean.setId(bean.getCurroomnum());
             liveListBean.setSnap(bean.getSnap());
             list.add(liveListBean);
             mBundle.putSerializable(Constants.Companion.getAPP_PROJECT() ,list);
