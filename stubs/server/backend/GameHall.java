@@ -357,7 +357,8 @@ public final class GameHall {
     }
 
     private static Map<String, Object> logPage(List<Map<String, Object>> rows, int page, int size) {
-        int from = Math.min(rows.size(), (Math.max(page, 1) - 1) * Math.max(size, 1));
+        // the game log screens count pages from 0
+        int from = Math.min(rows.size(), Math.max(page, 0) * Math.max(size, 1));
         return m("data", rows.subList(from, Math.min(rows.size(), from + Math.max(size, 1))), "page", String.valueOf(page),
                 "size", String.valueOf(size), "total", String.valueOf(rows.size()));
     }

@@ -121,6 +121,12 @@ public final class Sockets {
         return r.live ? r.baseOnline + in(r).size() : 0;
     }
 
+    /** Whether this account is in the room now, on either socket. */
+    public boolean has(Room r, Account a) {
+        for (Conn c : in(r)) if (c.me == a) return true;
+        return false;
+    }
+
     /** An account is bound by its live JWT, or (on the app's re-login) its flow token. */
     private Account byJwt(String jwt, String flowUserId) {
         for (Account a : st.sessions.values()) {
@@ -309,6 +315,32 @@ public final class Sockets {
         c.send(c.mm ? m("type", "logout", "room_id", r.id, "user_id", r.anchorId, "role", "anchor",
                 "from_client_name", r.nickname, "time", StandInServer.time(System.currentTimeMillis()))
                 : m("method", "closeRoom", "roomId", r.id, "userId", r.anchorId));
+    }
+
+    /** The room became a ticket room: MM viewers are told, then charged (or sent out); another kind is announced. */
+    void charge(Room r) {
+        String p = String.valueOf(r.price);
+        for (Conn c : in(r)) {
+            if (!c.mm) continue;
+            if (!"2".equals(r.ptid)) {
+                c.send(m("type", "chargeRoom", "room_id", r.id, "ptid", r.ptid, "prerequisite", p, "money", p, "content", "房间收费方式已变更"));
+                continue;
+            }
+            c.send(m("type", "changeRoomNotice", "room_id", r.id, "ptid", "2", "plid", r.id, "prerequisite", p,
+                    "content", "主播已将房间改为门票房，门票" + p + "金币"));
+            boolean ok = c.me.coin >= r.price;
+            if (ok) {
+                Gift ticket = new Gift();
+                ticket.id = "0";
+                ticket.name = "门票";
+                ticket.coin = r.price;
+                st.sendGift(c.me, ticket, 1, r);
+                c.me.unlocked.put(r.id, Long.MAX_VALUE);
+            }
+            c.send(m("type", "sysmsg.alert", "room_id", r.id, "plid", r.id, "action", ok ? "chargeRoomOK" : "chargeRoomFailed",
+                    "content", ok ? "已扣除门票" + p + "金币" : "余额不足，无法购买门票"));
+            if (!ok) leave(c);
+        }
     }
 
     /** The anchor ended the broadcast: everyone in the room is told, and leaves it. */

@@ -56,7 +56,7 @@ public final class StandInServer {
     private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
 
     public final Store store = new Store();
-    final Sockets sockets = new Sockets(this);
+    public final Sockets sockets = new Sockets(this);
     public final GameHall game = new GameHall(this);
     final Api api = new Api(this);
     private final MockWebServer http = new MockWebServer(), wss = new MockWebServer();
@@ -100,6 +100,18 @@ public final class StandInServer {
             if (r != null && r.live) {
                 r.live = false;
                 sockets.roomClosed(r);
+            }
+        }
+    }
+
+    /** The room's anchor makes it a ticket ("2") or timed ("4") room at this price, while viewers watch. */
+    public void chargeRoom(String roomId, String ptid, long price) {
+        synchronized (store) {
+            Store.Room r = store.rooms.get(roomId);
+            if (r != null && r.live) {
+                r.ptid = ptid;
+                r.price = price;
+                sockets.charge(r);
             }
         }
     }

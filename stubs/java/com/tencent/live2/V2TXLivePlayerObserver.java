@@ -11,6 +11,10 @@ public abstract class V2TXLivePlayerObserver {
     public void onError(V2TXLivePlayer player, int errorCode, String errorMsg, Bundle extraInfo) {
     }
 
+    /** A refusal that stops no room (the licence check), as opposed to a stream's error. */
+    public void onWarning(V2TXLivePlayer player, int warningCode, String warningMsg, Bundle extraInfo) {
+    }
+
     public void onVideoPlaying(V2TXLivePlayer player, boolean firstPlay, Bundle extraInfo) {
     }
 }

@@ -23,7 +23,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class V2TXLivePlayerImpl implements V2TXLivePlayer {
     /**
-     * Returned, and reported through onError, when the licence is refused.
+     * Returned, and reported through onWarning, when the licence is refused.
      */
     public static final int ERROR_INVALID_LICENCE = -4;
 
@@ -85,7 +85,8 @@ public class V2TXLivePlayerImpl implements V2TXLivePlayer {
     }
 
     /**
-     * Refused, with ERROR_INVALID_LICENCE returned and reported through the observer, unless the
+     * Refused, with ERROR_INVALID_LICENCE returned and reported through the observer's onWarning (the
+     * room goes on without a picture; onError is a failing stream, on which the app moves on), unless the
      * licence is accepted.
      */
     @Override
@@ -95,7 +96,7 @@ public class V2TXLivePlayerImpl implements V2TXLivePlayer {
             final Bundle extraInfo = new Bundle();
             mainHandler.post(() -> {
                 if (observer != null) {
-                    observer.onError(this, ERROR_INVALID_LICENCE, refusal, extraInfo);
+                    observer.onWarning(this, ERROR_INVALID_LICENCE, refusal, extraInfo);
                 }
             });
             return ERROR_INVALID_LICENCE;

@@ -76,11 +76,13 @@ open class BasePresenter<mvp: MvpView> (var context: Context) :
         return mMvpView != null
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun getMvpView(): mvp {
-        // null while detached: callers compare it with null before use
-        return mMvpView as mvp
+        // null while detached: callers compare it with null before use (a cast to mvp would throw on null)
+        return unchecked(mMvpView)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unchecked(view: Any?): T = view as T
 
     fun onAppConfigData() {
         subscriptio = AppRetrofitUtils.onAppConfigData(

@@ -43,10 +43,10 @@ public class JacksonConvert extends Converter.Factory {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 
         // Only the first method annotation is checked, and only through its toString() text, which
-        // must contain "(value=path)".
+        // must contain "(value=path)" (a JDK 14+ host writes ("path"): it is read in Android's form).
         if (annotations.length > 0) {
             Annotation annotation = annotations[0];
-            String str = annotation.toString();
+            String str = annotation.toString().replace("(\"", "(value=").replace("\")", ")");
             if (annotation != null && !TextUtils.isEmpty(str)) {
                 // These three paths get a converter that keeps the annotation text. Every other
                 // call gets the plain converter.

@@ -120,7 +120,9 @@ public abstract class BaseFragment extends Fragment implements MvpView {
 
     @Override
     public void showToastLong(String msg) {
-
+        if (!TextUtils.isEmpty(msg) && onContext() != null && !"null".equalsIgnoreCase(msg)) {
+            Toast.makeText(onContext(), msg, Toast.LENGTH_LONG).show();
+        }
     }
 
 

@@ -45,7 +45,7 @@ public class VideoRendererTest {
         player.setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode.V2TXLiveFillModeFill);
         player.setObserver(new V2TXLivePlayerObserver() {
             @Override
-            public void onError(V2TXLivePlayer p, int errorCode, String errorMsg, Bundle extraInfo) {
+            public void onWarning(V2TXLivePlayer p, int errorCode, String errorMsg, Bundle extraInfo) {
                 errors.add(errorCode);
             }
 

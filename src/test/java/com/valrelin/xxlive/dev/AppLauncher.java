@@ -39,9 +39,10 @@ public class AppLauncher {
                     case "click": phone.click(p[1]); break;
                     case "type": phone.type(p[1], p.length > 2 ? p[2] : ""); break;
                     case "enter": phone.enter(p[1]); break;
+                    case "row": phone.row(p[1], Integer.parseInt(p[2])); break;
                     case "back": phone.back(); break;
                     case "wait": phone.waitMs(Long.parseLong(p[1])); break;
-                    default: throw new IllegalArgumentException("steps: click:id type:id:text enter:id back wait:ms");
+                    default: throw new IllegalArgumentException("steps: click:id type:id:text enter:id row:id:n back wait:ms");
                 }
                 phone.waitMs(300);
                 System.out.print(phone.screen());

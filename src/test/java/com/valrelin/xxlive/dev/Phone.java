@@ -64,7 +64,13 @@ public class Phone {
                 continue;
             }
             if (current() != null && current().isFinishing() && stack.size() > 1) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                try {
+                    // the screen below gets the result, if it asked for one
+                    shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // it was started without asking for a result
+                }
                 stack.peek().restart().start().resume();
                 continue;
             }
@@ -128,6 +134,22 @@ public class Phone {
 
     public Phone type(String idName, String text) throws Exception {
         ((TextView) find(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    /** Clicks the row at this position of the list (a RecyclerView or an AdapterView) with that id. */
+    public Phone row(String idName, int position) throws Exception {
+        View list = find(idName);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + list.getMeasuredWidth(), list.getTop() + list.getMeasuredHeight());
+        if (list instanceof androidx.recyclerview.widget.RecyclerView) {
+            ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        } else {
+            android.widget.AdapterView<?> a = (android.widget.AdapterView<?>) list;
+            a.performItemClick(a.getChildAt(position - a.getFirstVisiblePosition()), position, a.getItemIdAtPosition(position));
+        }
         settle();
         return this;
     }

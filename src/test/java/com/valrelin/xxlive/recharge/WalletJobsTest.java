@@ -262,8 +262,7 @@ public class WalletJobsTest {
             assertEquals("6222020012345678", me.bankCard.get("bankCardNumber"));
             assertEquals(bank, me.bankCard.get("bankName"));
         }
-        // back on the wallet (the system hands it the result), the card shows
-        shadowOf(phone.current()).receiveResult(new Intent(phone.current(), PackageAddCardActivity.class), android.app.Activity.RESULT_CANCELED, null);
+        // back on the wallet (which gets the add-card screen's result), the card shows
         phone.until(() -> phone.find("bankInfoLL").getVisibility() == View.VISIBLE, 10000);
         assertEquals("6222 0200 1234 5678", ((TextView) phone.find("bankNumberTV")).getText().toString());
 

@@ -200,7 +200,8 @@ class LiveRoomViewPresenter(context: Context) : BasePresenter<LiveRoomViewView>(
             // option, which assumes that option exists.
             if(it.isNotEmpty()){
                 if(it[0].optionsList[0].gameId.equals(GameConstants.GAME_FAST_ID)){
-                    GameConstants.fastGameList = it
+                    // the view stores the fast-three list and opens its screen
+                    mMvpView?.getGamePlayList(it)
                 }else if(it[0].optionsList[0].gameId.equals(GameConstants.GAME_NIUNIU_ID)){
                     GameConstants.niuniuGameList = it
                 }
