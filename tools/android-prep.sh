@@ -62,7 +62,8 @@ rm -rf "$T/merged-assets"; mkdir -p "$T/merged-assets"
 for aar in "$T"/aar-main/*.aar; do
   [ -f "$aar" ] || continue
   d="$T/aar/$(basename "$aar" .aar)"
-  [ -d "$d/res" ] && res+=(-S "$d/res")
+  # the support AARs' res repeats AndroidX core's in another format: AndroidX's stands
+  case "$d" in */support-*) ;; *) [ -d "$d/res" ] && res+=(-S "$d/res");; esac
   [ -d "$d/assets" ] && cp -rn "$d/assets/." "$T/merged-assets/"
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && [ "$p" != "$APP_PKG" ] && pkgs="$pkgs:$p"

@@ -179,7 +179,7 @@ public final class Sockets {
             Account a = st.byToken(Api.s(o, "token"));
             if (a != null) c.me = a;
         } else if ("joinRoom".equals(method)) {
-            if (c.me == null || st.byToken(c.me.token) != c.me) {
+            if (c.me == null) {   // bound to its account at the handshake
                 c.send(m("method", "hint", "msg", EXPIRED));
                 return;
             }

@@ -113,7 +113,7 @@ public class HeaderInterceptor implements Interceptor {
                 // response itself is still returned.
                 JSONObject jsonObject = new JSONObject(cloneResponse);
                 String code = jsonObject.optString("code");
-                String message = jsonObject.optString("message");
+                String message = jsonObject.optString("msg");
                 if (uriStr.contains("live/studio/list")) {
                     if ("0".equals(code)) {
                         String dataStr = jsonObject.optString("data");

@@ -132,7 +132,7 @@ public class WalletJobsTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
-        throw new AssertionError("no VIEW intent started");
+        throw new AssertionError("no VIEW intent started; toast: " + Phone.toast() + "\n" + phone.screen());
     }
 
     /** The amount's check dialog: the user types the shown number. */

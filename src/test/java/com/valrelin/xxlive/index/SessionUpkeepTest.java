@@ -1,0 +1,155 @@
+package com.valrelin.xxlive.index;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.valrelin.xxlive.MainActivity;
+import com.valrelin.xxlive.dev.Phone;
+import com.valrelin.xxlive.login.activity.WelcomeActivity;
+import com.valrelin.xxlive.tools.Constants;
+import com.valrelin.xxlive.tools.forceground.AppForegroundMonitor;
+import com.valrelin.xxlive.tools.forceground.ApplicationLifecycleObservable;
+import com.valrelin.xxlive.utils.CommonUtil;
+import com.valrelin.xxlive.utils.SharedPrefUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.StandInServer;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue A.2 session upkeep: what MainActivity and MainPresenter keep up for a logged-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionUpkeepTest {
+    private final Phone phone = new Phone();
+    private StandInServer srv;
+
+    @Before
+    public void start() throws Exception {
+        srv = StandInServer.start();
+        prefs().clearUserCache();
+    }
+
+    private static SharedPrefUtil prefs() {
+        return SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication());
+    }
+
+    private static String pref(String key) {
+        return prefs().getStringEntity(key);
+    }
+
+    private Store.Account me() {
+        return srv.store.byToken(pref(Constants.Companion.getUSER_TOKEN()));
+    }
+
+    /** Whether any toast so far showed this text (blankj's toasts carry their own text view). */
+    private static boolean toastShown(String text) {
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null && text.equals(((TextView) t.getView().findViewById(android.R.id.message)).getText().toString())) return true;
+        }
+        return ShadowToast.showedToast(text);
+    }
+
+    /** The app started again, as a logged-in user does the next time. */
+    private void restart() throws Exception {
+        phone.launch();
+        phone.until(() -> phone.current() instanceof MainActivity, 10000);
+    }
+
+    @Test
+    public void newerVersionAsksToUpdateThreeSecondsAfterTheStart() throws Exception {
+        phone.launchAsVisitor();
+        synchronized (srv.store) {
+            srv.store.appVersion = "2.1.8";
+        }
+        try {
+            restart();
+            phone.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 6000);
+            assertEquals("发现新版本 2.1.8", ((TextView) phone.find("updateContentTV")).getText().toString());
+            assertEquals(View.VISIBLE, phone.find("closeIV").getVisibility());
+            assertEquals("1", pref(Constants.Companion.getUPDATE_VERSION()));
+        } finally {
+            synchronized (srv.store) {
+                srv.store.appVersion = "2.1.7";
+            }
+        }
+    }
+
+    @Test
+    public void dailyJwtRefreshIsRefusedAndTheStartGoesOn() throws Exception {
+        phone.launchAsVisitor();
+        String yesterday = String.valueOf(System.currentTimeMillis() / 1000 - 86400);
+        prefs().saveEntity(Constants.Companion.getREFRESH_JWT_DATE(), yesterday);
+        String jwt = me().jwt;
+        restart();
+        phone.until(() -> "参数错误".equals(Phone.toast()), 5000);
+        assertEquals("参数错误", Phone.toast());
+        assertTrue(phone.current() instanceof MainActivity);
+        assertEquals(jwt, me().jwt);
+        assertEquals(yesterday, pref(Constants.Companion.getREFRESH_JWT_DATE()));
+    }
+
+    @Test
+    public void storedCrashIsUploadedOnTheNextStart() throws Exception {
+        phone.launchAsVisitor();
+        String trace = "java.lang.NullPointerException: test crash " + System.nanoTime();
+        prefs().saveEntity(Constants.Companion.getAPP_CRASH(), trace);
+        restart();
+        assertTrue(phone.until(() -> pref(Constants.Companion.getAPP_CRASH()).isEmpty(), 5000));
+        boolean found = false;
+        synchronized (srv.store) {
+            for (Map<String, Object> row : srv.store.reports) found |= trace.equals(row.get("errorText")) && me().userId.equals(row.get("userId"));
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void expiredLoginLogsOutAndRestartsMain() throws Exception {
+        phone.launchAsVisitor();
+        MainActivity before = (MainActivity) phone.current();
+        synchronized (srv.store) {
+            me().jwtExpiry = 0;
+        }
+        phone.click("accountRB");
+        phone.until(() -> !CommonUtil.isUserLogin(), 10000);
+        phone.waitMs(300);
+        assertFalse(CommonUtil.isUserLogin());
+        assertTrue(phone.current() instanceof MainActivity && phone.current() != before);
+        assertTrue(toastShown("登录过期，请重新登录"));
+    }
+
+    @Test
+    public void backAfterTwoMinutesInTheBackgroundStartsOver() throws Exception {
+        phone.launch();
+        phone.until(() -> phone.current() instanceof MainActivity, 10000);
+        ApplicationLifecycleObservable activities = ApplicationLifecycleObservable.getInstance();
+        // a short stay in the background keeps the screen
+        while (AppForegroundMonitor.getInstance().isForeground()) activities.onActivityStopped(phone.current());
+        assertFalse(pref(Constants.Companion.getAPP_OPEN_DATE()).isEmpty());
+        activities.onActivityStarted(phone.current());
+        phone.settle();
+        assertTrue(phone.current() instanceof MainActivity);
+        assertEquals("", pref(Constants.Companion.getAPP_OPEN_DATE()));
+        // two minutes away: back to the splash
+        while (AppForegroundMonitor.getInstance().isForeground()) activities.onActivityStopped(phone.current());
+        prefs().saveEntity(Constants.Companion.getAPP_OPEN_DATE(), String.valueOf(System.currentTimeMillis() - 121000));
+        MainActivity main = (MainActivity) phone.current();
+        activities.onActivityStarted(main);
+        phone.settle();
+        assertTrue(main.isFinishing());
+        assertTrue(phone.current() instanceof WelcomeActivity);
+    }
+}

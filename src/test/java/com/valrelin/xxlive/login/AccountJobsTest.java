@@ -1,0 +1,136 @@
+package com.valrelin.xxlive.login;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrelin.xxlive.MainActivity;
+import com.valrelin.xxlive.dev.Phone;
+import com.valrelin.xxlive.login.activity.LoginConciseActivity;
+import com.valrelin.xxlive.login.activity.LoginImgCodeConciseActivity;
+import com.valrelin.xxlive.login.activity.RegisterActivity;
+import com.valrelin.xxlive.login.activity.ResetPasswordActivity;
+import com.valrelin.xxlive.tools.Constants;
+import com.valrelin.xxlive.utils.CommonUtil;
+import com.valrelin.xxlive.utils.SharedPrefUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Issue jobs A.1 3, 5, 6: the phone + SMS login, register and reset password, with their captcha and SMS steps. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private final Phone phone = new Phone();
+    private StandInServer srv;
+
+    @Before
+    public void start() throws Exception {
+        srv = StandInServer.start();
+        SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication()).clearUserCache();
+    }
+
+    private static String newPhone() {
+        return "138" + String.format("%08d", System.nanoTime() % 100000000);
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** Waits for a captcha that auth/captcha gave after the given one; returns its code. */
+    private String captchaAfter(String before) throws Exception {
+        phone.until(() -> srv.store.lastCaptcha != null && !srv.store.lastCaptcha.equals(before), 5000);
+        return srv.store.lastCaptcha;
+    }
+
+    private void startLoggedOutAtPhoneLogin(String number) throws Exception {
+        phone.launch();
+        phone.until(() -> phone.current() instanceof MainActivity, 10000);
+        phone.click("gameCenterRB").click("phoneLoginTV").type("phoneET", number);
+    }
+
+    @Test
+    public void phoneLoginWithCaptchaAndSmsCode() throws Exception {
+        String number = newPhone(), before = srv.store.lastCaptcha;
+        startLoggedOutAtPhoneLogin(number);
+        LoginConciseActivity login = (LoginConciseActivity) phone.current();
+        phone.click("sendCodeTV");
+        assertTrue(phone.current() instanceof LoginImgCodeConciseActivity);
+        phone.type("imgCodeET", captchaAfter(before)).click("sureTV");
+        // the step's result reaches the login screen, which counts down
+        assertTrue(phone.until(() -> phone.current() == login, 5000));
+        assertTrue(phone.until(() -> text(phone.find("sendCodeTV")).endsWith("s"), 5000));
+        assertFalse(phone.find("sendCodeTV").isClickable());
+        phone.type("phoneCodeET", srv.store.lastSmsCode(number)).click("loginTV");
+        assertTrue(phone.until(() -> phone.current() instanceof MainActivity, 5000));
+        assertTrue(CommonUtil.isUserLogin());
+        assertEquals(number, srv.store.byToken(SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication())
+                .getStringEntity(Constants.Companion.getUSER_TOKEN())).phone);
+    }
+
+    @Test
+    public void phoneLoginChecks() throws Exception {
+        String number = newPhone(), before = srv.store.lastCaptcha;
+        startLoggedOutAtPhoneLogin(number);
+        // login without a code: nothing is sent, nothing said
+        phone.click("loginTV").waitMs(300);
+        assertTrue(phone.current() instanceof LoginConciseActivity);
+        assertFalse(CommonUtil.isUserLogin());
+        // the captcha step with nothing typed: refused, a new captcha comes, the step stays
+        phone.click("sendCodeTV");
+        String first = captchaAfter(before);
+        phone.click("sureTV");
+        assertTrue(phone.until(() -> "图形验证码错误".equals(Phone.toast()), 5000));
+        assertNotEquals(first, captchaAfter(first));
+        assertTrue(phone.current() instanceof LoginImgCodeConciseActivity);
+        assertNull(srv.store.lastSmsCode(number));
+    }
+
+    /**
+     * Nothing in the app opens RegisterActivity. Its presenter encrypts with the placeholder key
+     * "AES_KEY_PLACEHOLDER" (19 bytes), which AES refuses, so the job ends at its captcha here.
+     */
+    @Test
+    public void registerShowsItsCaptchaAndANewOneOnTap() throws Exception {
+        String before = srv.store.lastCaptcha;
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+        String captcha = captchaAfter(before);
+        phone.click("codeLL");
+        assertNotEquals(captcha, captchaAfter(captcha));
+    }
+
+    /** Nothing in the app opens ResetPasswordActivity either; its body is plain JSON and the SMS step uses the login key. */
+    @Test
+    public void resetPasswordWithCaptchaAndSmsCode() throws Exception {
+        String number = newPhone(), before = srv.store.lastCaptcha;
+        phone.launchAsVisitor();
+        backend.Store.Account me = srv.store.byToken(SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication())
+                .getStringEntity(Constants.Companion.getUSER_TOKEN()));
+        synchronized (srv.store) {
+            me.phone = number;
+        }
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class));
+        ResetPasswordActivity screen = (ResetPasswordActivity) phone.current();
+        String captcha = captchaAfter(before);
+        java.lang.reflect.Field shown = ResetPasswordActivity.class.getDeclaredField("codeImgBean");
+        shown.setAccessible(true);
+        assertTrue(phone.until(() -> { try { return shown.get(screen) != null; } catch (IllegalAccessException e) { return false; } }, 5000));
+        phone.type("phoneET", number).type("imgCodeET", captcha).click("sendCodeTV");
+        assertTrue(phone.until(() -> text(phone.find("sendCodeTV")).endsWith("s"), 5000));
+        phone.type("phoneCodeET", srv.store.lastSmsCode(number)).type("pwdET", "newpass1").click("resetPwdTV");
+        assertTrue(phone.until(screen::isFinishing, 5000));
+        assertEquals("修改成功", Phone.toast());
+        assertEquals("newpass1", me.password);
+    }
+}
