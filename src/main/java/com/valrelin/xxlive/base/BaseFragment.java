@@ -111,17 +111,19 @@ public abstract class BaseFragment extends Fragment implements MvpView {
 
     @Override
     public void showToast(String msg) {
-        // Context is null once detached. The check keeps late results from crashing.
-        if (!TextUtils.isEmpty(msg) && onContext() != null && !"null".equalsIgnoreCase(msg)) {
-            Toast.makeText(onContext(), msg, Toast.LENGTH_SHORT).show();
-        }
+        showToast(msg, Toast.LENGTH_SHORT);
 
     }
 
     @Override
     public void showToastLong(String msg) {
+        showToast(msg, Toast.LENGTH_LONG);
+    }
+
+    private void showToast(String msg, int duration) {
+        // Context is null once detached. The check keeps late results from crashing.
         if (!TextUtils.isEmpty(msg) && onContext() != null && !"null".equalsIgnoreCase(msg)) {
-            Toast.makeText(onContext(), msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(onContext(), msg, duration).show();
         }
     }
 

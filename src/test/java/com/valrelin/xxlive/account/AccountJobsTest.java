@@ -72,15 +72,7 @@ public class AccountJobsTest {
         srv = StandInServer.start();
         SharedPrefUtil.Companion.with(app).clearUserCache();
         phone.launchAsVisitor();
-        me = srv.store.byToken(pref(Constants.Companion.getUSER_TOKEN()));
-    }
-
-    private String pref(String key) {
-        return SharedPrefUtil.Companion.with(app).getStringEntity(key);
-    }
-
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
+        me = Phone.account(srv);
     }
 
     private String clip() {
@@ -90,7 +82,7 @@ public class AccountJobsTest {
     /** The account tab, once the server's answers are shown. */
     private void openAccount() throws Exception {
         phone.click("accountRB");
-        assertTrue(phone.until(() -> me.nickname.equals(text("userNameTV")), 10000));
+        assertTrue(phone.until(() -> me.nickname.equals(phone.text("userNameTV")), 10000));
     }
 
     private RecyclerView.ViewHolder row(int position) throws Exception {
@@ -112,9 +104,9 @@ public class AccountJobsTest {
             me.gameMoney = 25000;
         }
         openAccount();
-        assertEquals("ID:" + me.showId, text("idTV"));
-        assertTrue(phone.until(() -> "520".equals(text("goldCountTV")), 5000));
-        assertEquals("2.50w", text("gameCountTV"));
+        assertEquals("ID:" + me.showId, phone.text("idTV"));
+        assertTrue(phone.until(() -> "520".equals(phone.text("goldCountTV")), 5000));
+        assertEquals("2.50w", phone.text("gameCountTV"));
         phone.click("copyIdTV");
         assertEquals(me.showId, clip());
     }
@@ -145,7 +137,7 @@ public class AccountJobsTest {
             me.follows.add("1001");
         }
         openAccount();
-        assertTrue(phone.until(() -> "1".equals(text("fansCountTV")) && "1".equals(text("likeCountTV")), 5000));
+        assertTrue(phone.until(() -> "1".equals(phone.text("fansCountTV")) && "1".equals(phone.text("likeCountTV")), 5000));
         phone.click("fansLL");
         assertTrue(phone.current() instanceof MyFansListActivity);
         assertTrue(((TextView) row(0).itemView).getText().toString().startsWith(fan.nickname));
@@ -165,13 +157,13 @@ public class AccountJobsTest {
         phone.click("userHeadIV");
         assertTrue(phone.current() instanceof UserInfoActivity);
         phone.click("userNameTV").type("contentET", "阿福").click("sureTV");
-        assertTrue(phone.until(() -> "阿福".equals(text("userNameTV")), 5000));
+        assertTrue(phone.until(() -> "阿福".equals(phone.text("userNameTV")), 5000));
         assertEquals("阿福", me.nickname);
         phone.click("sexTV").click("menTV");
-        assertTrue(phone.until(() -> "女".equals(text("sexTV")), 5000));
+        assertTrue(phone.until(() -> "女".equals(phone.text("sexTV")), 5000));
         assertEquals("1", me.sex);
         phone.click("signTV").type("contentET", "天天开心").click("sureTV");
-        assertTrue(phone.until(() -> "天天开心".equals(text("signTV")), 5000));
+        assertTrue(phone.until(() -> "天天开心".equals(phone.text("signTV")), 5000));
         assertEquals("天天开心", me.signature);
     }
 
@@ -218,13 +210,13 @@ public class AccountJobsTest {
         java.nio.file.Files.write(junk.toPath(), new byte[4096]);
         phone.click("clearTV");
         assertFalse(junk.exists());
-        assertEquals("0.00KB", text("clearTV"));
+        assertEquals("0.00KB", phone.text("clearTV"));
         phone.click("gameVoiceCB");
-        assertEquals("0", pref(GameConstants.Companion.getGAME_WIN_VOICE()));
+        assertEquals("0", Phone.pref(GameConstants.Companion.getGAME_WIN_VOICE()));
         phone.click("logoutTV");
         assertTrue(setting.isFinishing());
         assertTrue(phone.current() instanceof MainActivity);
-        assertEquals("", pref(Constants.Companion.getUSER_TOKEN()));
+        assertEquals("", Phone.pref(Constants.Companion.getUSER_TOKEN()));
     }
 
     @Test
@@ -261,7 +253,7 @@ public class AccountJobsTest {
             int state = pm.getComponentEnabledSetting(new ComponentName(app, app.getPackageName() + ".Logo" + i));
             assertEquals(i == 2 ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state);
         }
-        assertEquals("2", pref(Constants.Companion.getAPP_LOGO()));
+        assertEquals("2", Phone.pref(Constants.Companion.getAPP_LOGO()));
     }
 
     @Test
@@ -281,7 +273,7 @@ public class AccountJobsTest {
         }
         phone.click("shareRB");
         String link = "http://127.0.0.1:18080/web/download?inviteCode=" + me.showId;
-        assertTrue(phone.until(() -> link.equals(text("shareUrlTV")), 10000));
+        assertTrue(phone.until(() -> link.equals(phone.text("shareUrlTV")), 10000));
         phone.click("copyUrlTV");
         assertEquals(link, clip());
         phone.click("createTV").click("saveTV");
@@ -291,7 +283,7 @@ public class AccountJobsTest {
         ShadowContentResolver.InsertStatement poster = shadowOf(app.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, poster.getUri());
         assertEquals("image/jpeg", poster.getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
-        assertEquals("1", text("shareCountTV"));
+        assertEquals("1", phone.text("shareCountTV"));
         phone.click("shareLogLL");
         assertTrue(phone.current() instanceof ShareLogActivity);
         assertEquals("用户未完成首冲", ((TextView) row(0).itemView.findViewById(R.id.statusTV)).getText().toString());

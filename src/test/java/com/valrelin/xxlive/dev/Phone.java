@@ -106,6 +106,23 @@ public class Phone {
         return this;
     }
 
+    /** The app's stored value under this key (its prefs helper). */
+    public static String pref(String key) {
+        return com.valrelin.xxlive.utils.SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication()).getStringEntity(key);
+    }
+
+    /** The stand-in's account of the session that the app holds. */
+    public static backend.Store.Account account(backend.StandInServer srv) {
+        synchronized (srv.store) {
+            return srv.store.byToken(pref(com.valrelin.xxlive.tools.Constants.Companion.getUSER_TOKEN()));
+        }
+    }
+
+    /** The text of the view with this id name. */
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
+    }
+
     /** The text of the latest toast (blankj's toast carries its own text view). */
     public static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

@@ -28,7 +28,6 @@ import com.valrelin.xxlive.game.activity.GameWebViewActivity;
 import com.valrelin.xxlive.game.activity.GamePayActivity;
 import com.valrelin.xxlive.live.LiveShowActivity2;
 import com.valrelin.xxlive.recharge.NewRechargeActivity1;
-import com.valrelin.xxlive.tools.Constants;
 import com.valrelin.xxlive.tools.GameConstants;
 import com.valrelin.xxlive.utils.SharedPrefUtil;
 
@@ -67,7 +66,7 @@ public class GameJobsTest {
         GameConstants.Companion.setCURRENT_GAME_ID(GameConstants.Companion.getGAME_FAST_ID());
         MainActivity.selectPricePosition = 0;
         phone.launchAsVisitor();
-        me = srv.store.byToken(SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication()).getStringEntity(Constants.Companion.getUSER_TOKEN()));
+        me = Phone.account(srv);
         synchronized (srv.store) {
             me.gameMoney = 1000;
             me.obMoney = 0;
@@ -76,10 +75,6 @@ public class GameJobsTest {
 
     static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
     }
 
     /** A laid-out row of a list on the showing dialog or the screen. */
@@ -149,14 +144,14 @@ public class GameJobsTest {
         assertTrue(phone.current() instanceof GameFast3DetailActivity);
         // the odds of game/odds/list, and the count-down that the room takes from the game socket
         assertEquals("1.95", ((TextView) row("guessRecyclerView", 0).itemView.findViewById(R.id.priceTV)).getText().toString());
-        assertTrue(phone.until(() -> text("gameTimeTV").startsWith("距封盘"), 10000));
+        assertTrue(phone.until(() -> phone.text("gameTimeTV").startsWith("距封盘"), 10000));
         tap("guessRecyclerView", 0); // 大
         tap("guessRecyclerView", 1); // 小: one of the two wins
         phone.click("gamePriceEditLL");
         tap("recyclerView", 1); // SelectGamePriceDialog: 10
-        assertEquals("10", text("gamePriceTV"));
+        assertEquals("10", phone.text("gamePriceTV"));
         tap("priceRecyclerView", 0);
-        assertEquals("2", text("editMoneyET"));
+        assertEquals("2", phone.text("editMoneyET"));
 
         srv.game.draw(GameHall.FAST3); // a fresh round, at least 10 s to bet
         Map<String, Object> drawn = srv.game.results.get(GameHall.FAST3).get(0);
@@ -168,7 +163,7 @@ public class GameJobsTest {
         assertEquals(980, me.gameMoney, 0.001);
 
         // the draw as the socket broadcast it, the result list and the bet list it sends
-        assertTrue(phone.until(() -> text("sumTV").equals(drawn.get("sum"))
+        assertTrue(phone.until(() -> phone.text("sumTV").equals(drawn.get("sum"))
                 && !GameConstants.Companion.getLatelyOpenLogList().isEmpty()
                 && drawn.get("period").equals(GameConstants.Companion.getLatelyOpenLogList().get(0).getPeriod()), 10000));
         String betPeriod = (String) srv.game.bets.get(srv.game.bets.size() - 1).get("period");
@@ -182,7 +177,7 @@ public class GameJobsTest {
             return d != null && d.findViewById(R.id.amountTV) != null && "+19.5".equals(((TextView) d.findViewById(R.id.amountTV)).getText().toString());
         }, 10000));
         assertEquals(999.5, me.gameMoney, 0.001);
-        assertTrue(phone.until(() -> text("amountTV").equals("余额:999.5"), 10000));
+        assertTrue(phone.until(() -> phone.text("amountTV").equals("余额:999.5"), 10000));
     }
 
     @Test
@@ -200,7 +195,7 @@ public class GameJobsTest {
         left.setLastSecond(6);
         EventBus.getDefault().post(new WsGameOpenTimeEventBus(left));
         assertTrue(phone.until(() -> !phone.find("payTV").isEnabled(), 5000));
-        assertTrue(text("gameTimeTV").startsWith(str(R.string.game_open_time_ing).split(" ")[0]));
+        assertTrue(phone.text("gameTimeTV").startsWith(str(R.string.game_open_time_ing).split(" ")[0]));
         srv.game.draw(GameHall.FAST3);
         assertTrue(phone.until(() -> phone.find("payTV").isEnabled(), 10000));
 
@@ -231,7 +226,7 @@ public class GameJobsTest {
         phone.click("niuniuIV");
         assertTrue(phone.current() instanceof GameNiuNiuIndexActivity);
         assertEquals(GameHall.NIU, GameConstants.Companion.getCURRENT_GAME_ID());
-        assertTrue(phone.until(() -> text("gameTimeTV").startsWith("距封盘"), 10000));
+        assertTrue(phone.until(() -> phone.text("gameTimeTV").startsWith("距封盘"), 10000));
         phone.click("payTV");
         assertEquals(str(R.string.game_guess_error), Phone.toast());
         tap("guessRecyclerView", 0); // 蓝方胜
@@ -259,7 +254,7 @@ public class GameJobsTest {
                 && drawn.get("period").equals(GameConstants.Companion.getLatelyNiuNiuOpenLogList().get(0).getPeriod()), 10000));
 
         srv.game.draw(GameHall.NIU);
-        assertTrue(phone.until(() -> me.gameMoney > 999.8 && text("amountTV").equals("余额:999.9"), 10000));
+        assertTrue(phone.until(() -> me.gameMoney > 999.8 && phone.text("amountTV").equals("余额:999.9"), 10000));
         String period = (String) srv.game.results.get(GameHall.NIU).get(0).get("period");
         phone.click("gameOpenLogTV").click("moreLogTV");
         assertTrue(phone.current() instanceof GameNiuNiuOpenLogActivity);
@@ -295,13 +290,13 @@ public class GameJobsTest {
     @Test
     public void gameCenterShowsTheBalanceAndMovesItIntoAThirdPartyGameAndBack() throws Exception {
         phone.click("gameCenterRB").click("amountLL");
-        assertTrue(phone.until(() -> text("amountTV").equals("1000.00") && rows("recycler") > 0, 10000));
+        assertTrue(phone.until(() -> phone.text("amountTV").equals("1000.00") && rows("recycler") > 0, 10000));
         phone.click("gameHallIV");
         assertTrue(phone.until(() -> phone.current() instanceof GameWebViewActivity && me.obMoney == 1000, 10000));
         assertEquals(0, me.gameMoney, 0.001);
         assertTrue(gamePageUrl().endsWith("game/page?gameId=0&productType=100"));
         leaveGamePage();
-        assertTrue(phone.until(() -> me.gameMoney == 1000 && text("amountTV").equals("1000.00"), 10000));
+        assertTrue(phone.until(() -> me.gameMoney == 1000 && phone.text("amountTV").equals("1000.00"), 10000));
 
         phone.click("withdrawLL");
         assertTrue(phone.current() instanceof PackageActivity);

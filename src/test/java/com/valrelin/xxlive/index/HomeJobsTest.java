@@ -81,7 +81,7 @@ public class HomeJobsTest {
     public void homePagesLoadTheirListsWithoutTheFilteredRooms() throws Exception {
         phone.launchAsVisitor();
         synchronized (srv.store) {
-            me().follows.add("1001"); // the anchor of room 2001
+            Phone.account(srv).follows.add("1001"); // the anchor of room 2001
         }
         // the hot page, where home opens: live/studio/list less room 2011 (config) and the timed room 2007
         assertTrue(phone.until(() -> shown(HotLiveFragment1.class).equals(expected(r -> true)), 10000));
@@ -209,16 +209,16 @@ public class HomeJobsTest {
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         phone.settle();
         assertTrue(phone.current() instanceof LiveSexDetailActivity);
-        assertTrue(phone.until(() -> "月亮姐姐".equals(text("userNameTV")), 10000));
-        assertEquals("关注", text("likeTV"));
+        assertTrue(phone.until(() -> "月亮姐姐".equals(phone.text("userNameTV")), 10000));
+        assertEquals("关注", phone.text("likeTV"));
         assertEquals(View.VISIBLE, phone.find("joinRoomTV").getVisibility()); // room 2002 is live
         phone.click("likeLL");
-        assertTrue(phone.until(() -> "已关注".equals(text("likeTV")), 10000));
+        assertTrue(phone.until(() -> "已关注".equals(phone.text("likeTV")), 10000));
         assertEquals("关注成功", Phone.toast());
         assertTrue(follows("1002"));
         assertTrue(AppUtils.onLikeLike(app(), "1002"));
         phone.click("likeLL");
-        assertTrue(phone.until(() -> "关注".equals(text("likeTV")), 10000));
+        assertTrue(phone.until(() -> "关注".equals(phone.text("likeTV")), 10000));
         assertFalse(follows("1002"));
         // join opens the anchor's room
         phone.find("joinRoomTV").performClick();
@@ -238,7 +238,7 @@ public class HomeJobsTest {
         hot.findViewHolderForAdapterPosition(at).itemView.performClick();
         phone.settle();
         assertTrue(phone.current() instanceof LiveShowActivity2);
-        assertTrue(phone.until(() -> "小糖果".equals(text("liveSexNameTV")), 10000));
+        assertTrue(phone.until(() -> "小糖果".equals(phone.text("liveSexNameTV")), 10000));
         // the room's like button
         phone.click("likeIV");
         assertTrue(phone.until(() -> "关注成功".equals(Phone.toast()), 10000));
@@ -246,8 +246,8 @@ public class HomeJobsTest {
         assertTrue(AppUtils.onLikeLike(app(), "1001"));
         // the anchor's card knows it, and unfollows
         phone.click("liveSexIV");
-        assertEquals("小糖果", text("nameTV"));
-        assertEquals("已关注", text("likeSexTV"));
+        assertEquals("小糖果", phone.text("nameTV"));
+        assertEquals("已关注", phone.text("likeSexTV"));
         phone.click("likeSexTV");
         assertTrue(phone.until(() -> "已取消关注".equals(Phone.toast()), 10000));
         assertFalse(follows("1001"));
@@ -256,7 +256,7 @@ public class HomeJobsTest {
         // the card opens the anchor's profile
         phone.click("liveSexIV").click("indexTV");
         assertTrue(phone.current() instanceof LiveSexDetailActivity);
-        assertTrue(phone.until(() -> "小糖果".equals(text("userNameTV")), 10000));
+        assertTrue(phone.until(() -> "小糖果".equals(phone.text("userNameTV")), 10000));
     }
 
     @Test
@@ -284,40 +284,40 @@ public class HomeJobsTest {
         phone.launchAsVisitor().click("rankingIV");
         assertTrue(phone.current() instanceof RankingListActivity);
         // anchors (100-400): the stand-in's seed gifts, given today, make 小糖果 the top anchor
-        assertTrue(phone.until(() -> "小糖果".equals(text("oneNameTV")), 10000));
+        assertTrue(phone.until(() -> "小糖果".equals(phone.text("oneNameTV")), 10000));
         phone.click("yestdayRB");
         assertTrue(phone.until(() -> phone.find("oneRL").getVisibility() == View.INVISIBLE, 10000));
         phone.click("weekRB");
         assertTrue(phone.until(() -> phone.find("oneRL").getVisibility() == View.VISIBLE, 10000));
-        assertEquals("小糖果", text("oneNameTV"));
+        assertEquals("小糖果", phone.text("oneNameTV"));
         phone.click("lastWeekRB");
         assertTrue(phone.until(() -> phone.find("oneRL").getVisibility() == View.INVISIBLE, 10000));
         phone.click("todayRB");
         assertTrue(phone.until(() -> phone.find("oneRL").getVisibility() == View.VISIBLE, 10000));
         // follow and unfollow the top anchor
         phone.click("oneLikeLL");
-        assertTrue(phone.until(() -> "已关注".equals(text("oneLikeTV")), 10000));
+        assertTrue(phone.until(() -> "已关注".equals(phone.text("oneLikeTV")), 10000));
         assertEquals("关注成功", Phone.toast());
         assertTrue(follows("1001"));
         phone.click("oneLikeLL");
-        assertTrue(phone.until(() -> "关注".equals(text("oneLikeTV")), 10000));
+        assertTrue(phone.until(() -> "关注".equals(phone.text("oneLikeTV")), 10000));
         assertFalse(follows("1001"));
         assertFalse(AppUtils.onLikeLike(app(), "1001"));
         // the podium opens the profile
         phone.click("oneHeadIV");
         assertTrue(phone.current() instanceof LiveSexDetailActivity);
-        assertTrue(phone.until(() -> "小糖果".equals(text("userNameTV")), 10000));
+        assertTrue(phone.until(() -> "小糖果".equals(phone.text("userNameTV")), 10000));
         phone.back();
         // spenders (500-800)
         phone.click("moneyRB");
-        assertTrue(phone.until(() -> "大哥".equals(text("oneNameTV")), 10000));
+        assertTrue(phone.until(() -> "大哥".equals(phone.text("oneNameTV")), 10000));
         phone.click("yestdayRB");
         assertTrue(phone.until(() -> phone.find("oneRL").getVisibility() == View.INVISIBLE, 10000));
         phone.click("weekRB");
         assertTrue(phone.until(() -> phone.find("oneRL").getVisibility() == View.VISIBLE, 10000));
         phone.click("oneHeadIV");
         assertTrue(phone.current() instanceof LiveSexDetailActivity);
-        assertTrue(phone.until(() -> "大哥".equals(text("userNameTV")), 10000));
+        assertTrue(phone.until(() -> "大哥".equals(phone.text("userNameTV")), 10000));
     }
 
     // ---- helpers ----
@@ -326,15 +326,9 @@ public class HomeJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private Store.Account me() {
-        synchronized (srv.store) {
-            return srv.store.byToken(SharedPrefUtil.Companion.with(app()).getStringEntity(Constants.Companion.getUSER_TOKEN()));
-        }
-    }
-
     private boolean follows(String anchorId) {
         synchronized (srv.store) {
-            return me().follows.contains(anchorId);
+            return Phone.account(srv).follows.contains(anchorId);
         }
     }
 
@@ -386,10 +380,6 @@ public class HomeJobsTest {
 
     private boolean refreshing(Class<? extends Fragment> cls) {
         return ((EasyRefreshLayout) page(cls).getView().findViewById(R.id.easylayout)).isRefreshing();
-    }
-
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
     }
 
     private void search(String query) throws Exception {

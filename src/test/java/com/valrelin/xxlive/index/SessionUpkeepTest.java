@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import backend.StandInServer;
-import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,14 +44,6 @@ public class SessionUpkeepTest {
 
     private static SharedPrefUtil prefs() {
         return SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication());
-    }
-
-    private static String pref(String key) {
-        return prefs().getStringEntity(key);
-    }
-
-    private Store.Account me() {
-        return srv.store.byToken(pref(Constants.Companion.getUSER_TOKEN()));
     }
 
     /** Whether any toast so far showed this text (blankj's toasts carry their own text view). */
@@ -80,7 +71,7 @@ public class SessionUpkeepTest {
             phone.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 6000);
             assertEquals("发现新版本 2.1.8", ((TextView) phone.find("updateContentTV")).getText().toString());
             assertEquals(View.VISIBLE, phone.find("closeIV").getVisibility());
-            assertEquals("1", pref(Constants.Companion.getUPDATE_VERSION()));
+            assertEquals("1", Phone.pref(Constants.Companion.getUPDATE_VERSION()));
         } finally {
             synchronized (srv.store) {
                 srv.store.appVersion = "2.1.7";
@@ -93,13 +84,13 @@ public class SessionUpkeepTest {
         phone.launchAsVisitor();
         String yesterday = String.valueOf(System.currentTimeMillis() / 1000 - 86400);
         prefs().saveEntity(Constants.Companion.getREFRESH_JWT_DATE(), yesterday);
-        String jwt = me().jwt;
+        String jwt = Phone.account(srv).jwt;
         restart();
         phone.until(() -> "参数错误".equals(Phone.toast()), 5000);
         assertEquals("参数错误", Phone.toast());
         assertTrue(phone.current() instanceof MainActivity);
-        assertEquals(jwt, me().jwt);
-        assertEquals(yesterday, pref(Constants.Companion.getREFRESH_JWT_DATE()));
+        assertEquals(jwt, Phone.account(srv).jwt);
+        assertEquals(yesterday, Phone.pref(Constants.Companion.getREFRESH_JWT_DATE()));
     }
 
     @Test
@@ -108,10 +99,10 @@ public class SessionUpkeepTest {
         String trace = "java.lang.NullPointerException: test crash " + System.nanoTime();
         prefs().saveEntity(Constants.Companion.getAPP_CRASH(), trace);
         restart();
-        assertTrue(phone.until(() -> pref(Constants.Companion.getAPP_CRASH()).isEmpty(), 5000));
+        assertTrue(phone.until(() -> Phone.pref(Constants.Companion.getAPP_CRASH()).isEmpty(), 5000));
         boolean found = false;
         synchronized (srv.store) {
-            for (Map<String, Object> row : srv.store.reports) found |= trace.equals(row.get("errorText")) && me().userId.equals(row.get("userId"));
+            for (Map<String, Object> row : srv.store.reports) found |= trace.equals(row.get("errorText")) && Phone.account(srv).userId.equals(row.get("userId"));
         }
         assertTrue(found);
     }
@@ -121,7 +112,7 @@ public class SessionUpkeepTest {
         phone.launchAsVisitor();
         MainActivity before = (MainActivity) phone.current();
         synchronized (srv.store) {
-            me().jwtExpiry = 0;
+            Phone.account(srv).jwtExpiry = 0;
         }
         phone.click("accountRB");
         phone.until(() -> !CommonUtil.isUserLogin(), 10000);
@@ -138,11 +129,11 @@ public class SessionUpkeepTest {
         ApplicationLifecycleObservable activities = ApplicationLifecycleObservable.getInstance();
         // a short stay in the background keeps the screen
         while (AppForegroundMonitor.getInstance().isForeground()) activities.onActivityStopped(phone.current());
-        assertFalse(pref(Constants.Companion.getAPP_OPEN_DATE()).isEmpty());
+        assertFalse(Phone.pref(Constants.Companion.getAPP_OPEN_DATE()).isEmpty());
         activities.onActivityStarted(phone.current());
         phone.settle();
         assertTrue(phone.current() instanceof MainActivity);
-        assertEquals("", pref(Constants.Companion.getAPP_OPEN_DATE()));
+        assertEquals("", Phone.pref(Constants.Companion.getAPP_OPEN_DATE()));
         // two minutes away: back to the splash
         while (AppForegroundMonitor.getInstance().isForeground()) activities.onActivityStopped(phone.current());
         prefs().saveEntity(Constants.Companion.getAPP_OPEN_DATE(), String.valueOf(System.currentTimeMillis() - 121000));

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrelin.xxlive.dev.Phone;
-import com.valrelin.xxlive.tools.Constants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,7 @@ public class LiveRoomPaidTest {
         srv = StandInServer.start();
         prefs().clearUserCache();
         phone.launchAsVisitor();
-        me = srv.store.byToken(prefs().getStringEntity(Constants.Companion.getUSER_TOKEN()));
+        me = Phone.account(srv);
         // the visitor's account is the phone's (by device) and lives as long as the server: start it afresh
         synchronized (srv.store) {
             me.unlocked.clear();

@@ -80,9 +80,9 @@ public class LiveRoomTest {
         phone.launchAsVisitor();
         // the visitor's account is the phone's (by device) and lives as long as the server: start it afresh
         synchronized (srv.store) {
-            me().costTotal = 0;
-            me().coin = 0;
-            me().phone = "";
+            Phone.account(srv).costTotal = 0;
+            Phone.account(srv).coin = 0;
+            Phone.account(srv).phone = "";
         }
     }
 
@@ -152,11 +152,6 @@ public class LiveRoomTest {
         return SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication());
     }
 
-    /** The stand-in's account of the visitor logged in on this phone. */
-    Store.Account me() {
-        return srv.store.byToken(prefs().getStringEntity(Constants.Companion.getUSER_TOKEN()));
-    }
-
     static ViewPager2 pager(Phone phone) {
         return (ViewPager2) phone.find("viewPage");
     }
@@ -183,7 +178,7 @@ public class LiveRoomTest {
         assertTrue(phone.current() instanceof LiveShowActivity2);
         assertEquals("2001", roomAt(phone, pager(phone).getCurrentItem()).getCurroomnum());
         // the visitor time runs out: reported to user/visitor/valid, the full 300 s start again later
-        Store.Account me = me();
+        Store.Account me = Phone.account(srv);
         assertTrue(phone.until(() -> me.visitorReports > 0, 10000));
 
         // swipe to the next room (a third-party one comes through live/this/flow and the Platform socket)
@@ -200,12 +195,12 @@ public class LiveRoomTest {
     @Test
     public void expiredJwtOnGetPrivateLimitClosesTheRoomWhenTheRefreshFails() throws Exception {
         synchronized (srv.store) {
-            me().jwtExpiry = 0; // getPrivateLimit answers 401
+            Phone.account(srv).jwtExpiry = 0; // getPrivateLimit answers 401
         }
         // the one refresh (user/refresh/jwt) cannot be sent: its body key is the 12-byte placeholder "YOUR_AES_KEY"
         openRoom(phone, "2001");
         assertTrue(phone.until(() -> !(phone.current() instanceof LiveShowActivity2), 10000));
-        assertFalse(srv.sockets.has(srv.store.rooms.get("2001"), me()));
+        assertFalse(srv.sockets.has(srv.store.rooms.get("2001"), Phone.account(srv)));
     }
 
     @Test
@@ -228,7 +223,7 @@ public class LiveRoomTest {
     /** Opens the room from the home list and waits until the server has the visitor in it. */
     Store.Room enter(String roomId) throws Exception {
         Store.Room room = srv.store.rooms.get(roomId);
-        Store.Account me = me();
+        Store.Account me = Phone.account(srv);
         openRoom(phone, roomId);
         assertTrue(phone.until(() -> srv.sockets.has(room, me), 10000));
         return room;
@@ -329,8 +324,8 @@ public class LiveRoomTest {
         phone.back();
         // level 10 without a phone: the bind-phone dialog, which leads to BindPhoneActivity
         synchronized (srv.store) {
-            me().costTotal = 8100;
-            me().phone = "";
+            Phone.account(srv).costTotal = 8100;
+            Phone.account(srv).phone = "";
         }
         enter("2001");
         assertTrue(phone.until(() -> "10".equals(Constants.Companion.getUserAmountBean().getUserLevel()), 10000));
@@ -344,7 +339,7 @@ public class LiveRoomTest {
     @Test
     public void giftNeedsASelectionThenSendsRefreshesBalanceAndShowsTheAnimation() throws Exception {
         synchronized (srv.store) {
-            me().coin = 100;
+            Phone.account(srv).coin = 100;
         }
         enter("2001");
         phone.click("giftLA");
@@ -352,7 +347,7 @@ public class LiveRoomTest {
         // no gift picked: nothing is sent
         inDialog("sendTV").performClick();
         phone.waitMs(500);
-        assertEquals(100, me().coin);
+        assertEquals(100, Phone.account(srv).coin);
         // pick the rose (1 coin) and send: consume/send_gift, the balance refreshes, the room shows the gift
         ViewPager pages = (ViewPager) phone.find("giftViewPage");
         pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
@@ -360,7 +355,7 @@ public class LiveRoomTest {
         GridView grid = (GridView) pages.getChildAt(0);
         grid.performItemClick(null, 0, grid.getAdapter().getItemId(0));
         inDialog("sendTV").performClick();
-        assertTrue(phone.until(() -> me().coin == 99, 10000));
+        assertTrue(phone.until(() -> Phone.account(srv).coin == 99, 10000));
         TextView gold = inDialog("ll_gold").findViewById(R.id.goldTV);
         assertTrue(phone.until(() -> "99".equals(gold.getText().toString()), 10000));
         ViewGroup rewards = (ViewGroup) phone.find("roomGiftLayout");
@@ -370,7 +365,7 @@ public class LiveRoomTest {
         grid.performItemClick(null, 7, grid.getAdapter().getItemId(7));
         inDialog("sendTV").performClick();
         assertTrue(phone.until(() -> phone.current() instanceof NewRechargeActivity1, 10000));
-        assertEquals(99, me().coin);
+        assertEquals(99, Phone.account(srv).coin);
     }
 
     /** On the user card: the admin's commands, then one of them. */
@@ -386,7 +381,7 @@ public class LiveRoomTest {
     public void userCardLetsTheRoomAdminSendCardMuteAndKick() throws Exception {
         Store.Room room = srv.store.rooms.get("2003");
         synchronized (srv.store) {
-            room.admins.add(me().flowUserId);
+            room.admins.add(Phone.account(srv).flowUserId);
         }
         try {
             enter("2003");
@@ -408,7 +403,7 @@ public class LiveRoomTest {
             assertTrue(room.kicked.contains(other.flowUserId));
         } finally {
             synchronized (srv.store) {
-                room.admins.remove(me().flowUserId);
+                room.admins.remove(Phone.account(srv).flowUserId);
             }
         }
     }
@@ -426,7 +421,7 @@ public class LiveRoomTest {
         phone.click("shareUrlIV");
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
-        assertEquals(Constants.Companion.getConfigBean().getDownload_url() + "?inviteCode=" + me().showId, link);
+        assertEquals(Constants.Companion.getConfigBean().getDownload_url() + "?inviteCode=" + Phone.account(srv).showId, link);
         ShadowDialog.getLatestDialog().dismiss();
         // never recharged: the first-recharge box leads to recharge
         assertTrue(phone.until(() -> phone.find("rechargeBoxLL").getVisibility() == View.VISIBLE, 10000));
@@ -454,12 +449,12 @@ public class LiveRoomTest {
         }
         try {
             enter("2003");
-            admin.send("{\"_method_\":\"Manage\",\"managed_user_id\":\"" + me().flowUserId + "\",\"managed_user_name\":\"\",\"_type_\":\"addKicked\"}");
+            admin.send("{\"_method_\":\"Manage\",\"managed_user_id\":\"" + Phone.account(srv).flowUserId + "\",\"managed_user_name\":\"\",\"_type_\":\"addKicked\"}");
             assertTrue(phone.until(() -> !(phone.current() instanceof LiveShowActivity2), 10000));
         } finally {
             synchronized (srv.store) {
                 free.admins.remove(admin.flowUserId);
-                free.kicked.remove(me().flowUserId);
+                free.kicked.remove(Phone.account(srv).flowUserId);
             }
         }
     }

@@ -10,7 +10,6 @@ import com.valrelin.xxlive.login.activity.LoginConciseActivity;
 import com.valrelin.xxlive.login.activity.LoginImgCodeConciseActivity;
 import com.valrelin.xxlive.login.activity.RegisterActivity;
 import com.valrelin.xxlive.login.activity.ResetPasswordActivity;
-import com.valrelin.xxlive.tools.Constants;
 import com.valrelin.xxlive.utils.CommonUtil;
 import com.valrelin.xxlive.utils.SharedPrefUtil;
 
@@ -75,8 +74,7 @@ public class AccountJobsTest {
         phone.type("phoneCodeET", srv.store.lastSmsCode(number)).click("loginTV");
         assertTrue(phone.until(() -> phone.current() instanceof MainActivity, 5000));
         assertTrue(CommonUtil.isUserLogin());
-        assertEquals(number, srv.store.byToken(SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication())
-                .getStringEntity(Constants.Companion.getUSER_TOKEN())).phone);
+        assertEquals(number, Phone.account(srv).phone);
     }
 
     @Test
@@ -115,8 +113,7 @@ public class AccountJobsTest {
     public void resetPasswordWithCaptchaAndSmsCode() throws Exception {
         String number = newPhone(), before = srv.store.lastCaptcha;
         phone.launchAsVisitor();
-        backend.Store.Account me = srv.store.byToken(SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication())
-                .getStringEntity(Constants.Companion.getUSER_TOKEN()));
+        backend.Store.Account me = Phone.account(srv);
         synchronized (srv.store) {
             me.phone = number;
         }

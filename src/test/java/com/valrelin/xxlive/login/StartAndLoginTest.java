@@ -36,15 +36,11 @@ public class StartAndLoginTest {
         phone.until(() -> phone.current() instanceof MainActivity, 10000);
     }
 
-    private String pref(String key) {
-        return SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication()).getStringEntity(key);
-    }
-
     @Test
     public void startReachesMainScreenWithTheServersConfig() {
         assertTrue(phone.current() instanceof MainActivity);
         // WelcomePresenter stored what common/system/config/list answered
-        assertEquals("ws://127.0.0.1:18080/platform", pref("anchor_ws_domain"));
+        assertEquals("ws://127.0.0.1:18080/platform", Phone.pref("anchor_ws_domain"));
     }
 
     @Test
@@ -53,9 +49,9 @@ public class StartAndLoginTest {
         assertTrue(phone.current() instanceof FreeHintActivity);
         phone.click("freeLoginTV");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        phone.until(() -> !pref(Constants.Companion.getUSER_TOKEN()).isEmpty(), 10000);
-        assertFalse(pref(Constants.Companion.getUSER_TOKEN()).isEmpty());
-        assertFalse(pref(Constants.Companion.getUUID_KEY()).isEmpty());
+        phone.until(() -> !Phone.pref(Constants.Companion.getUSER_TOKEN()).isEmpty(), 10000);
+        assertFalse(Phone.pref(Constants.Companion.getUSER_TOKEN()).isEmpty());
+        assertFalse(Phone.pref(Constants.Companion.getUUID_KEY()).isEmpty());
     }
 
     @Test

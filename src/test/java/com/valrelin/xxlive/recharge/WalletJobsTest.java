@@ -52,19 +52,10 @@ public class WalletJobsTest {
         SharedPrefUtil.Companion.with(app).clearUserCache();
     }
 
-    private String pref(String key) {
-        return SharedPrefUtil.Companion.with(app).getStringEntity(key);
-    }
-
-    /** The visitor's account on the stand-in (the session the app holds). */
-    private Store.Account me() {
-        return srv.store.byToken(pref(Constants.Companion.getUSER_TOKEN()));
-    }
-
     /** Logs in as a visitor and gives the account this phone, card and wallet money on the server. */
     private Store.Account visitor(String phoneNo, String card, double money) throws Exception {
         phone.launchAsVisitor();
-        Store.Account me = me();
+        Store.Account me = Phone.account(srv);
         synchronized (srv.store) {
             me.phone = phoneNo;
             if (card == null) {
@@ -86,7 +77,7 @@ public class WalletJobsTest {
     private void openWallet() throws Exception {
         String name = "钱包" + System.nanoTime() % 100000;
         synchronized (srv.store) {
-            me().nickname = name;
+            Phone.account(srv).nickname = name;
         }
         phone.click("accountRB");
         phone.until(() -> name.equals(((TextView) phone.find("userNameTV")).getText().toString()), 10000);
@@ -229,7 +220,7 @@ public class WalletJobsTest {
         assertTrue(phone.current() instanceof PackageActivity);
 
         synchronized (srv.store) {
-            me().phone = "13800138000";
+            Phone.account(srv).phone = "13800138000";
         }
         phone.back();
         openWallet();
