@@ -97,15 +97,24 @@ public class AccountJobsTest {
 
     /**
      * Nothing in the app opens RegisterActivity. Its presenter encrypts with the placeholder key
-     * "AES_KEY_PLACEHOLDER" (19 bytes), which AES refuses, so the job ends at its captcha here.
+     * "AES_KEY_PLACEHOLDER" (19 bytes), which AES refuses: the requests go out empty and the
+     * server's refusal is shown, with a new captcha after the SMS step.
      */
     @Test
-    public void registerShowsItsCaptchaAndANewOneOnTap() throws Exception {
-        String before = srv.store.lastCaptcha;
+    public void registerShowsItsCaptchaAndTheRefusalOfItsUnencryptedRequests() throws Exception {
+        String number = newPhone(), before = srv.store.lastCaptcha;
         phone.open(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
         String captcha = captchaAfter(before);
         phone.click("codeLL");
+        captcha = captchaAfter(captcha);
+        phone.type("phoneET", number).type("imgCodeET", captcha).click("sendCodeTV");
+        assertTrue(phone.until(() -> "参数错误".equals(Phone.toast()), 5000));
         assertNotEquals(captcha, captchaAfter(captcha));
+        assertNull(srv.store.lastSmsCode(number));
+        org.robolectric.shadows.ShadowToast.reset();
+        phone.type("phoneCodeET", "1234").type("pwdET", "newpass1").click("registerTV");
+        assertTrue(phone.until(() -> "参数错误".equals(Phone.toast()) && srv.store.byPhone(number) == null, 5000));
+        assertTrue(phone.current() instanceof RegisterActivity);
     }
 
     /** Nothing in the app opens ResetPasswordActivity either; its body is plain JSON and the SMS step uses the login key. */
