@@ -30,33 +30,8 @@ public class GameFast3ResultBean {
     }
 
     /**
-     * lastSecond is a String here but an int in GameOpenTimeBean.
+     * The same countdown as NiuNiu's; lastSecond is a String here but an int in GameOpenTimeBean.
      */
-    public static class SecondCountdownDTO {
-        private int gameId;
-        private String type;
-        private String period;
-        private String lastSecond;
-        private boolean closeFlag;
-
-        public int getGameId() {
-            return gameId;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getPeriod() {
-            return period;
-        }
-
-        public String getLastSecond() {
-            return lastSecond;
-        }
-
-        public boolean isCloseFlag() {
-            return closeFlag;
-        }
+    public static class SecondCountdownDTO extends GameNiu2ResultBean.SecondCountdownDTO {
     }
 }

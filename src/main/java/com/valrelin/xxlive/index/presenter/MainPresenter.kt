@@ -28,6 +28,7 @@ import com.valrelin.xxlive.op.bean.OPVisitBean
 import com.valrelin.xxlive.tools.Constants
 import com.valrelin.xxlive.tools.GameConstants
 import com.valrelin.xxlive.utils.AESUtils
+import com.valrelin.xxlive.utils.AppUtils
 import com.valrelin.xxlive.utils.CommonUtil
 import com.valrelin.xxlive.utils.SharedPrefUtil
 
@@ -51,13 +52,11 @@ class MainPresenter(context: Context) : BasePresenter<MainView>(context) {
     fun onSelectGamePriceList() {
         val list = ArrayList<SelectPriceBean>()
         intArrayOf(2, 10, 50, 100, 500, 1000, 5000).forEachIndexed { i, price ->
-            list.add(SelectPriceBean("$price", price, drawable("game_price_$price"), i == 0))
+            list.add(SelectPriceBean("$price", price, AppUtils.getDrawableId(context, "game_price_$price"), i == 0))
         }
-        list.add(SelectPriceBean("自定义", 0, drawable("game_price_custom"), false))
+        list.add(SelectPriceBean("自定义", 0, AppUtils.getDrawableId(context, "game_price_custom"), false))
         mvpView?.onSelectGamePriceList(list)
     }
-
-    private fun drawable(name: String) = context.resources.getIdentifier(name, "drawable", context.packageName)
 
     /**
      * 启动时: the user's data plus the app and game config.
