@@ -11,15 +11,14 @@ import com.valrelin.xxlive.op.bean.OPInstallInfoBean;
 import com.valrelin.xxlive.op.bean.OPPhoneInfoBean;
 import com.valrelin.xxlive.op.bean.OPRegisterBean;
 import com.valrelin.xxlive.op.bean.OPVisitBean;
-import com.valrelin.xxlive.tools.Constants;
 
 import rx.Observable;
 import rx.functions.Func1;
 
 /**
  * Static wrappers around OPPostService, in the pattern of AppRetrofitUtils: the envelope is
- * unwrapped by OPResultFunc (a non-success code becomes ServerException, null data ""), and every
- * error reaches the caller as a NetException through HttpResultFunc.
+ * unwrapped by OPResultFunc (null data ""; JacksonConvert has already turned a non-success code into
+ * ServerException), and every error reaches the caller as a NetException through HttpResultFunc.
  */
 public class OPAppRetrofitUtils {
 
@@ -95,9 +94,6 @@ public class OPAppRetrofitUtils {
     private static class OPResultFunc implements Func1<OPHttpDataRes<String>, String> {
         @Override
         public String call(OPHttpDataRes<String> data) {
-            if (!Constants.Companion.getSUCCESS_CODE().equals(data.getCode())) {
-                throw new ServerException(data.getCode(), data.getMsg());
-            }
             return data.getData() == null ? "" : data.getData();
         }
     }

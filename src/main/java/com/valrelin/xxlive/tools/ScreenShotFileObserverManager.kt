@@ -1,15 +1,9 @@
 package com.valrelin.xxlive.tools
 
-import android.os.FileObserver
-
 /**
- * Holds the observer of the screenshot folder while a room is shown.
+ * The screenshot folder's observer while a room is shown: nothing registers one, so there is none to stop.
  */
 object ScreenShotFileObserverManager {
-    private var observer: FileObserver? = null
-
     fun unregisteScreenShotFileObserver() {
-        observer?.stopWatching()
-        observer = null
     }
 }
