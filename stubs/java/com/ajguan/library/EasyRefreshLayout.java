@@ -28,7 +28,6 @@ public class EasyRefreshLayout extends FrameLayout {
     private final List<EasyEvent> events = new ArrayList<>();
     private final int touchSlop;
     private View headerView;
-    private LoadModel loadModel = LoadModel.NONE;
     private double pullResistance = 200;
     private boolean enablePullToRefresh = true;
     private boolean refreshing;
@@ -58,8 +57,8 @@ public class EasyRefreshLayout extends FrameLayout {
         applyOffset();
     }
 
+    /** Every caller turns loading more off (LoadModel.NONE), which is the only model here. */
     public void setLoadMoreModel(LoadModel model) {
-        loadModel = model;
     }
 
     /** The pull's weight: the further pulled, the less the content follows (r / (r + offset)). */

@@ -11,15 +11,13 @@ public class XPopup {
 
     public static class Builder {
         private final Context context;
-        private boolean destroyOnDismiss;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        /** The popup lets go of its dialog once dismissed. */
+        /** Each popup shows a new dialog that nothing keeps, so it is let go once dismissed anyway. */
         public Builder isDestroyOnDismiss(boolean destroyOnDismiss) {
-            this.destroyOnDismiss = destroyOnDismiss;
             return this;
         }
 
@@ -29,9 +27,7 @@ public class XPopup {
 
         public ConfirmPopupView asConfirm(CharSequence title, CharSequence content,
                                           OnConfirmListener confirmListener, OnCancelListener cancelListener) {
-            ConfirmPopupView popup = new ConfirmPopupView(context, title, content, confirmListener, cancelListener);
-            popup.setDestroyOnDismiss(destroyOnDismiss);
-            return popup;
+            return new ConfirmPopupView(context, title, content, confirmListener, cancelListener);
         }
     }
 }

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 public class ScannerView extends FrameLayout {
     private IViewFinder viewFinder;
-    private Callback callback;
 
     public ScannerView(Context context) {
         super(context);
@@ -41,8 +40,8 @@ public class ScannerView extends FrameLayout {
     public void setRotateDegree90Recognition(boolean rotate) {
     }
 
+    /** With no camera no number is ever read, so there is nothing to report to it. */
     public void setCallback(Callback callback) {
-        this.callback = callback;
     }
 
     /** Would open the camera; there is none here. */

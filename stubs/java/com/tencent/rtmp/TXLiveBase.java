@@ -30,8 +30,8 @@ public class TXLiveBase {
 
     /**
      * The licence check that the player runs before each play. It returns why the licence is
-     * refused, or null once it is accepted. An empty licence is refused. Any other licence has to
-     * be verified by the licence server, which cannot be reached here, so it is refused as well.
+     * refused. An empty licence is refused. Any other licence has to be verified by the licence
+     * server, which cannot be reached here, so it is refused as well.
      */
     public String checkLicence() {
         if (TextUtils.isEmpty(licenceUrl) || TextUtils.isEmpty(licenceKey)) {

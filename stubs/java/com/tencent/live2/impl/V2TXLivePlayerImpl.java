@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Tencent LiteAV video SDK (not served by any registry here; a player/renderer is
  * not rebuilt): the player. It hands its view to the app's VideoRenderer, as the SDK does, and
- * checks the licence before each play. No stream is fetched or decoded.
+ * checks the licence before each play, which the licence server it can't reach never grants. No
+ * stream is fetched or decoded.
  */
 package com.tencent.live2.impl;
 
@@ -12,9 +13,7 @@ import android.os.Looper;
 
 import com.tencent.liteav.renderer.VideoRenderer;
 import com.tencent.liteav.videobase.base.GLConstants;
-import com.tencent.liteav.videobase.frame.PixelFrame;
 import com.tencent.liteav.videobase.videobase.DisplayTarget;
-import com.tencent.liteav.videoconsumer.renderer.VideoRenderListener;
 import com.tencent.live2.V2TXLiveDef;
 import com.tencent.live2.V2TXLivePlayer;
 import com.tencent.live2.V2TXLivePlayerObserver;
@@ -31,37 +30,6 @@ public class V2TXLivePlayerImpl implements V2TXLivePlayer {
     // The renderer's work runs on the main looper, which also owns the views it draws in.
     private final VideoRenderer renderer = new VideoRenderer(Looper.getMainLooper());
     private V2TXLivePlayerObserver observer;
-    private boolean playing = false;
-    private boolean firstPlay = true;
-
-    private final VideoRenderListener renderListener = new VideoRenderListener() {
-        @Override
-        public void onRenderFirstFrameOnView(int width, int height) {
-            final boolean first = firstPlay;
-            firstPlay = false;
-            mainHandler.post(() -> {
-                if (observer != null) {
-                    observer.onVideoPlaying(V2TXLivePlayerImpl.this, first, new Bundle());
-                }
-            });
-        }
-
-        @Override
-        public void onRenderFrame(PixelFrame frame) {
-        }
-
-        @Override
-        public void onRenderTargetSizeChanged(int width, int height) {
-        }
-
-        @Override
-        public void onFocusAtPoint(int x, int y, int viewWidth, int viewHeight) {
-        }
-
-        @Override
-        public void onZoom(float scaleRatio) {
-        }
-    };
 
     public V2TXLivePlayerImpl(Context context) {
     }
@@ -85,39 +53,28 @@ public class V2TXLivePlayerImpl implements V2TXLivePlayer {
     }
 
     /**
-     * Refused, with ERROR_INVALID_LICENCE returned and reported through the observer's onWarning (the
-     * room goes on without a picture; onError is a failing stream, on which the app moves on), unless the
-     * licence is accepted.
+     * Refused: the licence server can't be reached here, so ERROR_INVALID_LICENCE is returned and
+     * reported through the observer's onWarning (the room goes on without a picture; onError is a
+     * failing stream, on which the app moves on).
      */
     @Override
     public int startPlay(String url) {
         String refusal = TXLiveBase.getInstance().checkLicence();
-        if (refusal != null) {
-            final Bundle extraInfo = new Bundle();
-            mainHandler.post(() -> {
-                if (observer != null) {
-                    observer.onWarning(this, ERROR_INVALID_LICENCE, refusal, extraInfo);
-                }
-            });
-            return ERROR_INVALID_LICENCE;
-        }
-        if (!playing) {
-            playing = true;
-            renderer.start(renderListener);
-        }
-        return 0;
+        final Bundle extraInfo = new Bundle();
+        mainHandler.post(() -> {
+            if (observer != null) {
+                observer.onWarning(this, ERROR_INVALID_LICENCE, refusal, extraInfo);
+            }
+        });
+        return ERROR_INVALID_LICENCE;
     }
 
     /**
-     * Also drops the callbacks of the last play that are not delivered yet.
+     * Drops the refusal of the last play if it is not delivered yet.
      */
     @Override
     public int stopPlay() {
         mainHandler.removeCallbacksAndMessages(null);
-        if (playing) {
-            playing = false;
-            renderer.stop(true);
-        }
         return 0;
     }
 

@@ -34,7 +34,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_DEFAULT = 0, LOAD_LOADING = 1, LOAD_FAIL = 2, LOAD_END = 3;
 
     protected Context mContext;
-    protected LayoutInflater mLayoutInflater;
     protected int mLayoutResId;
     protected List<T> mData;
 
@@ -172,13 +171,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return TYPE_HEADER;
         }
         if (position - header < mData.size()) {
-            return getDefItemViewType(position - header);
+            return 0;
         }
         return TYPE_LOAD_MORE;
-    }
-
-    protected int getDefItemViewType(int position) {
-        return 0;
     }
 
     @Override
@@ -207,7 +202,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         // K is BaseViewHolder for every adapter of this app.
         if (viewType == TYPE_HEADER) {
             if (headerLayout.getParent() instanceof ViewGroup) {
@@ -229,7 +223,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             });
             return (K) new BaseViewHolder(footer);
         }
-        final K holder = (K) new BaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
+        final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
