@@ -184,16 +184,6 @@ final class Api {
                 "number", String.valueOf(page), "content", content);
     }
 
-    private static long since(int period) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        if (period == 1) c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        if (period == 2) c.set(Calendar.DAY_OF_MONTH, 1);
-        return period == 3 ? 0 : c.getTimeInMillis();
-    }
-
     /** The periods of the app's ranking tabs, {from, to}: 0 today, 1 yesterday, 2 this week, 3 last week. */
     private static long[] window(int period) {
         Calendar c = Calendar.getInstance();
@@ -706,7 +696,7 @@ final class Api {
         on("live/ranking/list", FULL, ranking);
         on("live/contribute/list", FULL, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Object[] e : sums("from", "to", q.q("flowUserId"), since(0), Long.MAX_VALUE)) {
+            for (Object[] e : sums("from", "to", q.q("flowUserId"), window(0)[0], Long.MAX_VALUE)) {
                 Account a = st.byFlowId((String) e[0]);
                 if (a == null) continue;
                 String lv = String.valueOf(Store.level(a.costTotal));
@@ -782,7 +772,7 @@ final class Api {
         if (g == null || n <= 0) throw new Fail("10001", "礼物不存在");
         if (!r.live) throw new Fail("10010", "主播已下播");
         st.sendGift(me, g, n, r);
-        srv.sockets.gift(me, g, n, r, received(r.anchorId, since(1)), platform);
+        srv.sockets.gift(me, g, n, r, received(r.anchorId, window(2)[0]), platform);
         return m("userLevel", String.valueOf(Store.level(me.costTotal)), "userBalance", String.valueOf(me.coin),
                 "levelUpNeedExp", String.valueOf(Store.needExp(me.costTotal)));
     }
@@ -804,11 +794,7 @@ final class Api {
             res = env("10013", "等级不足，需要达到" + r.level + "级才能进入", null);
         } else {
             if ("4".equals(kind) || ("2".equals(kind) && !unlocked(q.me, r))) {
-                Gift ticket = new Gift();
-                ticket.id = "0";
-                ticket.name = "4".equals(kind) ? "计时" : "门票";
-                ticket.coin = r.price;
-                st.sendGift(q.me, ticket, 1, r);
+                st.payRoom(q.me, r, "4".equals(kind) ? "计时" : "门票");
             }
             Long until = q.me.unlocked.get(r.id);
             q.me.unlocked.put(r.id, "4".equals(kind) ? Math.max(now, until == null ? 0 : until) + 60_000L : Long.MAX_VALUE);

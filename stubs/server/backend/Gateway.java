@@ -31,16 +31,7 @@ public class Gateway implements AutoCloseable {
     public Gateway(String ticket) throws IOException {
         this.ticket = ticket;
         server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        background(() -> {
-            while (true) {
-                Socket socket = server.accept();
-                background(() -> {
-                    try (Socket s = socket) {
-                        serve(s);
-                    }
-                });
-            }
-        });
+        accept(server, this::serve);
     }
 
     public int port() {
@@ -52,8 +43,27 @@ public class Gateway implements AutoCloseable {
         server.close();
     }
 
+    /** What a server does with each connection, which is closed after it. */
+    public interface Handler {
+        void handle(Socket socket) throws IOException;
+    }
+
     private interface Io {
         void run() throws IOException;
+    }
+
+    /** Serves each connection to this server on its own thread, until the server is closed. */
+    public static void accept(ServerSocket server, Handler handler) {
+        background(() -> {
+            while (true) {
+                Socket socket = server.accept();
+                background(() -> {
+                    try (Socket s = socket) {
+                        handler.handle(s);
+                    }
+                });
+            }
+        });
     }
 
     private static void background(Io body) {

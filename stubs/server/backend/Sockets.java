@@ -330,11 +330,7 @@ public final class Sockets {
                     "content", "主播已将房间改为门票房，门票" + p + "金币"));
             boolean ok = c.me.coin >= r.price;
             if (ok) {
-                Gift ticket = new Gift();
-                ticket.id = "0";
-                ticket.name = "门票";
-                ticket.coin = r.price;
-                st.sendGift(c.me, ticket, 1, r);
+                st.payRoom(c.me, r, "门票");
                 c.me.unlocked.put(r.id, Long.MAX_VALUE);
             }
             c.send(m("type", "sysmsg.alert", "room_id", r.id, "plid", r.id, "action", ok ? "chargeRoomOK" : "chargeRoomFailed",

@@ -246,4 +246,13 @@ public final class Store {
         giftLog.add(row);
         return row;
     }
+
+    /** Pays a paid room's price ("门票" a ticket, "计时" a minute), logged as a gift to its anchor. */
+    void payRoom(Account a, Room r, String name) {
+        Gift ticket = new Gift();
+        ticket.id = "0";
+        ticket.name = name;
+        ticket.coin = r.price;
+        sendGift(a, ticket, 1, r);
+    }
 }

@@ -87,7 +87,7 @@ public class CloudShieldTest {
     @Test
     public void relaysLocalClientThroughGatewayThatAnsweredTicketToOrigin() throws Exception {
         ServerSocket echo = listen();
-        accept(echo, socket -> pipe(socket.getInputStream(), socket.getOutputStream()));
+        Gateway.accept(echo, socket -> pipe(socket.getInputStream(), socket.getOutputStream()));
         Gateway gateway = new Gateway(TICKET);
         gateways.add(gateway);
 
@@ -147,14 +147,6 @@ public class CloudShieldTest {
         assertTrue(CloudShield.localPorts().isEmpty());
     }
 
-    private interface Handler {
-        void handle(Socket socket) throws IOException;
-    }
-
-    private interface Io {
-        void run() throws IOException;
-    }
-
     private ServerSocket listen() throws IOException {
         ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         servers.add(server);
@@ -166,31 +158,6 @@ public class CloudShieldTest {
         gateway.setHost("127.0.0.1");
         gateway.setPort(port);
         return gateway;
-    }
-
-    private static void accept(ServerSocket server, Handler handler) {
-        background(() -> {
-            while (true) {
-                Socket socket = server.accept();
-                background(() -> {
-                    try (Socket s = socket) {
-                        handler.handle(s);
-                    }
-                });
-            }
-        });
-    }
-
-    private static void background(Io body) {
-        Thread thread = new Thread(() -> {
-            try {
-                body.run();
-            } catch (IOException ignored) {
-                // socket closed
-            }
-        });
-        thread.setDaemon(true);
-        thread.start();
     }
 
     private static void pipe(InputStream in, OutputStream out) throws IOException {
