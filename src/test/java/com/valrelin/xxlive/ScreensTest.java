@@ -26,7 +26,6 @@ import com.valrelin.xxlive.live.LiveShowActivity2;
 import com.valrelin.xxlive.index.presenter.LiveShowPresenter;
 import com.valrelin.xxlive.tools.Constants;
 import com.valrelin.xxlive.tools.GameConstants;
-import com.valrelin.xxlive.utils.SharedPrefUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.StandInServer;
 import backend.Store;
@@ -54,8 +55,7 @@ public class ScreensTest {
 
     @Before
     public void start() throws Exception {
-        StandInServer.start();
-        SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication()).clearUserCache();
+        Phone.freshStart();
         phone.launchAsVisitor();
     }
 
@@ -78,25 +78,30 @@ public class ScreensTest {
         phone.until(() -> !GameConstants.Companion.getFastGameList().isEmpty() && !GameConstants.Companion.getNiuniuGameList().isEmpty(), 5000);
     }
 
+    /** The activities that nothing leads to (jobs.md A.3), each with a view of its own. */
+    private static final Object[][] UNREACHED_ACTIVITIES = {
+            {LoginConciseActivity.class, "phoneCodeET"}, {RegisterActivity.class, "codeImgIV"},
+            {ResetPasswordActivity.class, "codeImgIV"}, {ExtensionActivity.class, "logTV"},
+            {ExtensionLogActivity.class, "recyclerView"}, {LiveGetActivity.class, "getBankTV"},
+            {LiveGetLogActivity.class, "recyclerView"}, {LiveGetOldActivity.class, "recyclerView"},
+            {LiveGetRedActivity.class, "getHintTV"}, {MessageListActivity.class, "friendTV"},
+            {FriendListActivity.class, "recyclerView"}, {ChatActivity.class, "recyclerView"},
+            {OldLiveActivity.class, "recyclerView"}, {LiveRoomActivity.class, "liveSexIV"},
+            {LiveStartEditIdActivity.class, "cancelTV"}, {LiveStartEditTagActivity.class, "cancelTV"},
+            {LiveStartSettingInfoActivity.class, "signTV"}, {TodayRankingActivity.class, "oneHeadIV"},
+            {PayRoomActivity.class, "openTV"}, {GameDetailActivity.class, "gamePayLogRB"},
+            {GameDetailExplainActivity.class, "showViewLL"}, {GameDetailInfoActivity.class, "myWebView"},
+            {GameDetailPayActivity.class, "recyclerView"}, {SelectGamePriceActivity.class, "sureTV"},
+            {RoomLiveDetailActivity.class, "tabhost"}, {VideoRoomLoadingActivity.class, "joinIV"},
+            {VideoRoomActivity.class, "closeIV"}, {AVLiveDetailActivity.class, "tabhost"},
+    };
+
+    /** The fragments and dialogs that nothing leads to (jobs.md A.3); their activities open with the manifest's. */
     @Test
-    public void screensNothingLeadsToOpenWithTheirViews() throws Exception {
+    public void fragmentsAndDialogsNothingLeadsToOpenWithTheirViews() throws Exception {
         loadGamePlays();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Object[][] screens = {
-                {LoginConciseActivity.class, "phoneCodeET"}, {RegisterActivity.class, "codeImgIV"},
-                {ResetPasswordActivity.class, "codeImgIV"}, {ExtensionActivity.class, "logTV"},
-                {ExtensionLogActivity.class, "recyclerView"}, {LiveGetActivity.class, "getBankTV"},
-                {LiveGetLogActivity.class, "recyclerView"}, {LiveGetOldActivity.class, "recyclerView"},
-                {LiveGetRedActivity.class, "getHintTV"}, {MessageListActivity.class, "friendTV"},
-                {FriendListActivity.class, "recyclerView"}, {ChatActivity.class, "recyclerView"},
-                {OldLiveActivity.class, "recyclerView"}, {LiveRoomActivity.class, "liveSexIV"},
-                {LiveStartEditIdActivity.class, "cancelTV"}, {LiveStartEditTagActivity.class, "cancelTV"},
-                {LiveStartSettingInfoActivity.class, "signTV"}, {TodayRankingActivity.class, "oneHeadIV"},
-                {PayRoomActivity.class, "openTV"}, {GameDetailActivity.class, "gamePayLogRB"},
-                {GameDetailExplainActivity.class, "showViewLL"}, {GameDetailInfoActivity.class, "myWebView"},
-                {GameDetailPayActivity.class, "recyclerView"}, {SelectGamePriceActivity.class, "sureTV"},
-                {RoomLiveDetailActivity.class, "tabhost"}, {VideoRoomLoadingActivity.class, "joinIV"},
-                {VideoRoomActivity.class, "closeIV"}, {AVLiveDetailActivity.class, "tabhost"},
                 {IndexFragment1.class, "searchTV"}, {AVFragment.class, "viewpageLL"}, {RoomFragment.class, "recyclerView"},
                 {MoneyRankingFragment.class, null}, {RankingListFragment.class, "radioGroup"},
                 {GameFast3BottomDialog.class, "gamePriceTV"},
@@ -110,7 +115,7 @@ public class ScreensTest {
         for (Object[] s : screens) {
             try {
                 View root = open(s[0]);
-                if (s[1] != null) root = root.findViewById(root.getResources().getIdentifier((String) s[1], "id", RuntimeEnvironment.getApplication().getPackageName()));
+                if (s[1] != null) root = root.findViewById(Phone.id((String) s[1]));
                 if (root == null) failed.add(s[0] + ": no #" + s[1]);
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -121,19 +126,24 @@ public class ScreensTest {
     }
 
     @Test
-    public void everyActivityInTheManifestOpens() throws Exception {
+    public void everyActivityInTheManifestOpensAndThoseNothingLeadsToWithTheirViews() throws Exception {
         loadGamePlays();
+        Map<String, String> views = new HashMap<>();
+        for (Object[] s : UNREACHED_ACTIVITIES) views.put(((Class<?>) s[0]).getName(), (String) s[1]);
         List<String> failed = new ArrayList<>();
         for (ActivityInfo a : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             try {
-                open(Class.forName(a.name));
+                View root = open(Class.forName(a.name));
+                String id = views.remove(a.name);
+                if (id != null && root.findViewById(Phone.id(id)) == null) failed.add(a.name + ": no #" + id);
             } catch (Throwable t) {
                 t.printStackTrace();
                 failed.add(a.name + ": " + t);
             }
         }
         assertEquals(new ArrayList<>(), failed);
+        assertEquals("A.3 activities missing from the manifest", new HashMap<>(), views);
     }
 
     /** Opens an activity (with the extras its callers give), a fragment or dialog fragment in a host, or a dialog; returns its views. */

@@ -3,9 +3,7 @@ package com.valrelin.xxlive.account;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ClipboardManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -35,7 +33,6 @@ import com.valrelin.xxlive.tools.Constants;
 import com.valrelin.xxlive.tools.GameConstants;
 import com.valrelin.xxlive.tools.MyWebView;
 import com.valrelin.xxlive.utils.FileUtil;
-import com.valrelin.xxlive.utils.SharedPrefUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,28 +66,15 @@ public class AccountJobsTest {
 
     @Before
     public void start() throws Exception {
-        srv = StandInServer.start();
-        SharedPrefUtil.Companion.with(app).clearUserCache();
+        srv = Phone.freshStart();
         phone.launchAsVisitor();
         me = Phone.account(srv);
-    }
-
-    private String clip() {
-        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** The account tab, once the server's answers are shown. */
     private void openAccount() throws Exception {
         phone.click("accountRB");
         assertTrue(phone.until(() -> me.nickname.equals(phone.text("userNameTV")), 10000));
-    }
-
-    private RecyclerView.ViewHolder row(int position) throws Exception {
-        RecyclerView rv = (RecyclerView) phone.find("recyclerView");
-        phone.until(() -> rv.getAdapter().getItemCount() > position, 10000);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position);
     }
 
     private WebView web() {
@@ -108,7 +92,7 @@ public class AccountJobsTest {
         assertTrue(phone.until(() -> "520".equals(phone.text("goldCountTV")), 5000));
         assertEquals("2.50w", phone.text("gameCountTV"));
         phone.click("copyIdTV");
-        assertEquals(me.showId, clip());
+        assertEquals(me.showId, Phone.clip());
     }
 
     @Test
@@ -140,11 +124,11 @@ public class AccountJobsTest {
         assertTrue(phone.until(() -> "1".equals(phone.text("fansCountTV")) && "1".equals(phone.text("likeCountTV")), 5000));
         phone.click("fansLL");
         assertTrue(phone.current() instanceof MyFansListActivity);
-        assertTrue(((TextView) row(0).itemView).getText().toString().startsWith(fan.nickname));
+        assertTrue(((TextView) phone.holder("recyclerView", 0).itemView).getText().toString().startsWith(fan.nickname));
         phone.back();
         phone.click("likeLL");
         assertTrue(phone.current() instanceof LikeLiveActivity);
-        RecyclerView.ViewHolder anchor = row(0);
+        RecyclerView.ViewHolder anchor = phone.holder("recyclerView", 0);
         assertTrue(((TextView) anchor.itemView).getText().toString().startsWith(srv.store.roomOfAnchor("1001").nickname));
         anchor.itemView.performClick();
         phone.settle();
@@ -275,7 +259,7 @@ public class AccountJobsTest {
         String link = "http://127.0.0.1:18080/web/download?inviteCode=" + me.showId;
         assertTrue(phone.until(() -> link.equals(phone.text("shareUrlTV")), 10000));
         phone.click("copyUrlTV");
-        assertEquals(link, clip());
+        assertEquals(link, Phone.clip());
         phone.click("createTV").click("saveTV");
         assertTrue(phone.until(() -> "保存成功".equals(Phone.toast()), 5000));
         // the poster goes to the phone's gallery (its media store) as a picture
@@ -286,11 +270,11 @@ public class AccountJobsTest {
         assertEquals("1", phone.text("shareCountTV"));
         phone.click("shareLogLL");
         assertTrue(phone.current() instanceof ShareLogActivity);
-        assertEquals("用户未完成首冲", ((TextView) row(0).itemView.findViewById(R.id.statusTV)).getText().toString());
+        assertEquals("用户未完成首冲", ((TextView) phone.holder("recyclerView", 0).itemView.findViewById(R.id.statusTV)).getText().toString());
         phone.back();
         phone.click("jsLogLL");
         assertTrue(phone.current() instanceof ShareJSLogActivity);
-        assertEquals("-150.0金币", ((TextView) row(0).itemView.findViewById(R.id.amountTV)).getText().toString());
+        assertEquals("-150.0金币", ((TextView) phone.holder("recyclerView", 0).itemView.findViewById(R.id.amountTV)).getText().toString());
     }
 
     @Test
@@ -312,7 +296,7 @@ public class AccountJobsTest {
         assertTrue(phone.until(() -> shadowOf(web()).getLastLoadedUrl().startsWith("javascript:gradeVal('data:image/png;base64,"), 5000));
         js.alertDelegateNo("{\"type\":\"微信\",\"accountInfo\":\"wx_8888\"}");
         phone.waitMs(200);
-        assertEquals("wx_8888", clip());
+        assertEquals("wx_8888", Phone.clip());
         js.intentPhoneChrome("http://127.0.0.1:18080/web/pay");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1:18080/web/pay", shadowOf(app).getNextStartedActivity().getDataString());

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -96,19 +98,37 @@ public class Phone {
         return condition.getAsBoolean();
     }
 
-    /** Starts the app, waits for the main screen and logs in as a visitor there, as a person would. */
-    public Phone launchAsVisitor() throws Exception {
+    /** Starts the app and waits, past its splash screen, for the main screen. */
+    public Phone launchToMain() throws Exception {
         launch();
         until(() -> current() instanceof com.valrelin.xxlive.MainActivity, 10000);
+        return this;
+    }
+
+    /** Starts the app, waits for the main screen and logs in as a visitor there, as a person would. */
+    public Phone launchAsVisitor() throws Exception {
+        launchToMain();
         click("gameCenterRB").click("freeLoginTV");
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> com.valrelin.xxlive.utils.CommonUtil.isUserLogin() && current() instanceof com.valrelin.xxlive.MainActivity, 10000);
         return this;
     }
 
-    /** The app's stored value under this key (its prefs helper). */
+    /** The app's prefs helper, a process-wide singleton as on a phone. */
+    public static com.valrelin.xxlive.utils.SharedPrefUtil prefs() {
+        return com.valrelin.xxlive.utils.SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication());
+    }
+
+    /** The app's stored value under this key. */
     public static String pref(String key) {
-        return com.valrelin.xxlive.utils.SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication()).getStringEntity(key);
+        return prefs().getStringEntity(key);
+    }
+
+    /** Starts the stand-in server and logs the app out with its own logout: the app starts anew. */
+    public static backend.StandInServer freshStart() {
+        backend.StandInServer srv = backend.StandInServer.start();
+        prefs().clearUserCache();
+        return srv;
     }
 
     /** The stand-in's account of the session that the app holds. */
@@ -123,19 +143,42 @@ public class Phone {
         return ((TextView) find(idName)).getText().toString();
     }
 
-    /** The text of the latest toast (blankj's toast carries its own text view). */
+    /** The text of the latest toast. */
     public static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast == null) return null;
-        return toast.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-                : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        return toast.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : viewText(toast);
+    }
+
+    /** Whether any toast so far showed this text. */
+    public static boolean toastShown(String text) {
+        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null && text.equals(viewText(t))) return true;
+        }
+        return org.robolectric.shadows.ShadowToast.showedToast(text);
+    }
+
+    /** The text of a toast with its own view, as blankj's toasts carry. */
+    private static String viewText(android.widget.Toast toast) {
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The text on the clipboard. */
+    public static String clip() {
+        return ((android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The id with this name: the app's, else the framework's. */
+    public static int id(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        return id != 0 ? id : RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
     }
 
     /** The view with this id name on the top dialog or activity. */
     public View find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        if (id == 0) id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
+        int id = id(idName);
         Dialog d = ShadowDialog.getLatestDialog();
         View v = d != null && d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
         if (v == null) v = current().getWindow().getDecorView().findViewById(id);
@@ -158,17 +201,39 @@ public class Phone {
     /** Clicks the row at this position of the list (a RecyclerView or an AdapterView) with that id. */
     public Phone row(String idName, int position) throws Exception {
         View list = find(idName);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(list.getLeft(), list.getTop(), list.getLeft() + list.getMeasuredWidth(), list.getTop() + list.getMeasuredHeight());
-        if (list instanceof androidx.recyclerview.widget.RecyclerView) {
-            ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        if (list instanceof RecyclerView) {
+            holder(idName, position).itemView.performClick();
         } else {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(list.getLeft(), list.getTop(), list.getLeft() + list.getMeasuredWidth(), list.getTop() + list.getMeasuredHeight());
             android.widget.AdapterView<?> a = (android.widget.AdapterView<?>) list;
             a.performItemClick(a.getChildAt(position - a.getFirstVisiblePosition()), position, a.getItemIdAtPosition(position));
         }
         settle();
         return this;
+    }
+
+    /** The row at this position of the RecyclerView with that id, once its adapter holds it. */
+    public RecyclerView.ViewHolder holder(String idName, int position) throws Exception {
+        until(() -> {
+            try {
+                RecyclerView.Adapter<?> a = ((RecyclerView) find(idName)).getAdapter();
+                return a != null && a.getItemCount() > position;
+            } catch (IllegalArgumentException notShownYet) {
+                return false;
+            }
+        }, 10000);
+        return holder((RecyclerView) find(idName), position);
+    }
+
+    /** The row at this position of the list, laid out on a 1080 x 1920 screen and scrolled to. */
+    public static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** Presses the keyboard's action key (search, send, done: the view's imeOptions) on that view. */

@@ -29,7 +29,6 @@ import com.valrelin.xxlive.game.activity.GamePayActivity;
 import com.valrelin.xxlive.live.LiveShowActivity2;
 import com.valrelin.xxlive.recharge.NewRechargeActivity1;
 import com.valrelin.xxlive.tools.GameConstants;
-import com.valrelin.xxlive.utils.SharedPrefUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,8 +59,7 @@ public class GameJobsTest {
 
     @Before
     public void start() throws Exception {
-        srv = StandInServer.start();
-        SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication()).clearUserCache();
+        srv = Phone.freshStart();
         // process-wide state as a fresh start of the app has it
         GameConstants.Companion.setCURRENT_GAME_ID(GameConstants.Companion.getGAME_FAST_ID());
         MainActivity.selectPricePosition = 0;
@@ -77,34 +75,21 @@ public class GameJobsTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** A laid-out row of a list on the showing dialog or the screen. */
-    RecyclerView.ViewHolder row(String listId, int position) {
-        RecyclerView rv = (RecyclerView) phone.find(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position);
-    }
-
-    void tap(String listId, int position) throws Exception {
-        row(listId, position).itemView.performClick();
-        phone.settle();
-    }
-
     int rows(String listId) {
         RecyclerView.Adapter<?> a = ((RecyclerView) phone.find(listId)).getAdapter();
         return a == null ? 0 : a.getItemCount();
     }
 
     String rowText(String listId, int position, int textId) {
-        RecyclerView.ViewHolder h = row(listId, position);
+        RecyclerView.ViewHolder h = Phone.holder((RecyclerView) phone.find(listId), position);
         View v = h == null ? null : h.itemView.findViewById(textId);
         return v == null ? "" : ((TextView) v).getText().toString();
     }
 
     /** Places one bet on 大 at the current price through GamePayActivity. */
     void betOnBig() throws Exception {
-        tap("guessRecyclerView", 0);
-        tap("priceRecyclerView", 0);
+        phone.row("guessRecyclerView", 0);
+        phone.row("priceRecyclerView", 0);
         srv.game.draw(GameHall.FAST3);
         phone.click("payTV").click("payTV");
         assertTrue(phone.until(() -> phone.current() instanceof GameFast3DetailActivity, 10000));
@@ -125,7 +110,7 @@ public class GameJobsTest {
     void openRoomGame(boolean oddsNotLoaded) throws Exception {
         phone.click("indexRB");
         phone.until(() -> rows("recyclerView") > 2, 10000);
-        tap("recyclerView", 1);
+        phone.row("recyclerView", 1);
         assertTrue(phone.until(() -> phone.current() instanceof LiveShowActivity2 && phone.find("gameLL").isShown(), 10000));
         // the room loads both games' odds (game/odds/list) when it opens; without them its game button loads them
         phone.until(() -> !GameConstants.Companion.getFastGameList().isEmpty() && !GameConstants.Companion.getNiuniuGameList().isEmpty(), 5000);
@@ -143,14 +128,14 @@ public class GameJobsTest {
         openRoomGame();
         assertTrue(phone.current() instanceof GameFast3DetailActivity);
         // the odds of game/odds/list, and the count-down that the room takes from the game socket
-        assertEquals("1.95", ((TextView) row("guessRecyclerView", 0).itemView.findViewById(R.id.priceTV)).getText().toString());
+        assertEquals("1.95", ((TextView) phone.holder("guessRecyclerView", 0).itemView.findViewById(R.id.priceTV)).getText().toString());
         assertTrue(phone.until(() -> phone.text("gameTimeTV").startsWith("距封盘"), 10000));
-        tap("guessRecyclerView", 0); // 大
-        tap("guessRecyclerView", 1); // 小: one of the two wins
+        phone.row("guessRecyclerView", 0); // 大
+        phone.row("guessRecyclerView", 1); // 小: one of the two wins
         phone.click("gamePriceEditLL");
-        tap("recyclerView", 1); // SelectGamePriceDialog: 10
+        phone.row("recyclerView", 1); // SelectGamePriceDialog: 10
         assertEquals("10", phone.text("gamePriceTV"));
-        tap("priceRecyclerView", 0);
+        phone.row("priceRecyclerView", 0);
         assertEquals("2", phone.text("editMoneyET"));
 
         srv.game.draw(GameHall.FAST3); // a fresh round, at least 10 s to bet
@@ -183,7 +168,7 @@ public class GameJobsTest {
     @Test
     public void fast3OpensWithoutLoadedOddsAndRefusesNoPickNoAmountLowBalanceAndTheLast5s() throws Exception {
         openRoomGame(true);
-        assertEquals("1.95", ((TextView) row("guessRecyclerView", 0).itemView.findViewById(R.id.priceTV)).getText().toString());
+        assertEquals("1.95", ((TextView) phone.holder("guessRecyclerView", 0).itemView.findViewById(R.id.priceTV)).getText().toString());
         srv.game.draw(GameHall.FAST3); // the next draw is at least 10 s away
         String period = (String) srv.game.results.get(GameHall.FAST3).get(0).get("period");
         assertTrue(phone.until(() -> !GameConstants.Companion.getLatelyOpenLogList().isEmpty()
@@ -201,7 +186,7 @@ public class GameJobsTest {
 
         phone.click("payTV");
         assertEquals(str(R.string.game_guess_error), Phone.toast());
-        tap("guessRecyclerView", 0);
+        phone.row("guessRecyclerView", 0);
         phone.type("editMoneyET", "");
         phone.click("payTV");
         assertEquals(str(R.string.game_price_error), Phone.toast());
@@ -211,7 +196,7 @@ public class GameJobsTest {
         synchronized (srv.store) {
             me.gameMoney = 1;
         }
-        tap("priceRecyclerView", 0);
+        phone.row("priceRecyclerView", 0);
         srv.game.draw(GameHall.FAST3);
         phone.click("payTV").click("payTV");
         assertTrue(phone.until(() -> phone.current() instanceof NewRechargeActivity1, 10000));
@@ -229,8 +214,8 @@ public class GameJobsTest {
         assertTrue(phone.until(() -> phone.text("gameTimeTV").startsWith("距封盘"), 10000));
         phone.click("payTV");
         assertEquals(str(R.string.game_guess_error), Phone.toast());
-        tap("guessRecyclerView", 0); // 蓝方胜
-        tap("guessRecyclerView", 1); // 红方胜: one of the two wins
+        phone.row("guessRecyclerView", 0); // 蓝方胜
+        phone.row("guessRecyclerView", 1); // 红方胜: one of the two wins
         synchronized (srv.store) {
             me.gameMoney = 1;
         }
@@ -311,7 +296,7 @@ public class GameJobsTest {
         phone.click("gameCenterRB").click("gameSevenRB").click("gameHallIV");
         assertTrue(phone.current() instanceof GameHallActivity);
         assertEquals(22, rows("recyclerView"));
-        tap("recyclerView", 2);
+        phone.row("recyclerView", 2);
         assertTrue(phone.until(() -> phone.current() instanceof GameWebViewActivity && me.obMoney == 1000, 10000));
         assertTrue(gamePageUrl().endsWith("game/page?gameId=3&productType=700"));
         leaveGamePage();

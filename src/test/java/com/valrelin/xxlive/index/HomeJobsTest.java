@@ -35,7 +35,6 @@ import com.valrelin.xxlive.live.LiveShowActivity2;
 import com.valrelin.xxlive.login.activity.FreeHintActivity;
 import com.valrelin.xxlive.tools.Constants;
 import com.valrelin.xxlive.utils.AppUtils;
-import com.valrelin.xxlive.utils.SharedPrefUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,8 +67,7 @@ public class HomeJobsTest {
 
     @Before
     public void start() {
-        srv = StandInServer.start();
-        SharedPrefUtil.Companion.with(app()).clearUserCache();
+        srv = Phone.freshStart();
         synchronized (srv.store) {
             // the rooms used here are live (2007 is timed, 2011 is the config's flow_game_url), the visitor follows nobody
             for (String id : new String[]{"2001", "2002", "2007", "2011"}) srv.store.rooms.get(id).live = true;
@@ -170,8 +168,7 @@ public class HomeJobsTest {
 
     @Test
     public void guestSeesTheFreeHotListAndIsHeldOnTheHotPage() throws Exception {
-        phone.launch();
-        phone.until(() -> phone.current() instanceof MainActivity, 10000);
+        phone.launchToMain();
         // common/studio/list, the same rooms dropped
         assertTrue(phone.until(() -> shown(HotLiveFragment1.class).equals(expected(r -> true)), 10000));
         // a tab tap asks for a login and keeps the hot page

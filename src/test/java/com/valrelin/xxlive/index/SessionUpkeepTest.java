@@ -1,8 +1,6 @@
 package com.valrelin.xxlive.index;
 
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.valrelin.xxlive.MainActivity;
 import com.valrelin.xxlive.dev.Phone;
@@ -11,15 +9,12 @@ import com.valrelin.xxlive.tools.Constants;
 import com.valrelin.xxlive.tools.forceground.AppForegroundMonitor;
 import com.valrelin.xxlive.tools.forceground.ApplicationLifecycleObservable;
 import com.valrelin.xxlive.utils.CommonUtil;
-import com.valrelin.xxlive.utils.SharedPrefUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -28,7 +23,6 @@ import backend.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue A.2 session upkeep: what MainActivity and MainPresenter keep up for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,26 +32,12 @@ public class SessionUpkeepTest {
 
     @Before
     public void start() throws Exception {
-        srv = StandInServer.start();
-        prefs().clearUserCache();
-    }
-
-    private static SharedPrefUtil prefs() {
-        return SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication());
-    }
-
-    /** Whether any toast so far showed this text (blankj's toasts carry their own text view). */
-    private static boolean toastShown(String text) {
-        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (t.getView() != null && text.equals(((TextView) t.getView().findViewById(android.R.id.message)).getText().toString())) return true;
-        }
-        return ShadowToast.showedToast(text);
+        srv = Phone.freshStart();
     }
 
     /** The app started again, as a logged-in user does the next time. */
     private void restart() throws Exception {
-        phone.launch();
-        phone.until(() -> phone.current() instanceof MainActivity, 10000);
+        phone.launchToMain();
     }
 
     @Test
@@ -69,7 +49,7 @@ public class SessionUpkeepTest {
         try {
             restart();
             phone.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 6000);
-            assertEquals("发现新版本 2.1.8", ((TextView) phone.find("updateContentTV")).getText().toString());
+            assertEquals("发现新版本 2.1.8", phone.text("updateContentTV"));
             assertEquals(View.VISIBLE, phone.find("closeIV").getVisibility());
             assertEquals("1", Phone.pref(Constants.Companion.getUPDATE_VERSION()));
         } finally {
@@ -83,7 +63,7 @@ public class SessionUpkeepTest {
     public void dailyJwtRefreshIsRefusedAndTheStartGoesOn() throws Exception {
         phone.launchAsVisitor();
         String yesterday = String.valueOf(System.currentTimeMillis() / 1000 - 86400);
-        prefs().saveEntity(Constants.Companion.getREFRESH_JWT_DATE(), yesterday);
+        Phone.prefs().saveEntity(Constants.Companion.getREFRESH_JWT_DATE(), yesterday);
         String jwt = Phone.account(srv).jwt;
         restart();
         phone.until(() -> "参数错误".equals(Phone.toast()), 5000);
@@ -97,7 +77,7 @@ public class SessionUpkeepTest {
     public void storedCrashIsUploadedOnTheNextStart() throws Exception {
         phone.launchAsVisitor();
         String trace = "java.lang.NullPointerException: test crash " + System.nanoTime();
-        prefs().saveEntity(Constants.Companion.getAPP_CRASH(), trace);
+        Phone.prefs().saveEntity(Constants.Companion.getAPP_CRASH(), trace);
         restart();
         assertTrue(phone.until(() -> Phone.pref(Constants.Companion.getAPP_CRASH()).isEmpty(), 5000));
         boolean found = false;
@@ -119,13 +99,12 @@ public class SessionUpkeepTest {
         phone.waitMs(300);
         assertFalse(CommonUtil.isUserLogin());
         assertTrue(phone.current() instanceof MainActivity && phone.current() != before);
-        assertTrue(toastShown("登录过期，请重新登录"));
+        assertTrue(Phone.toastShown("登录过期，请重新登录"));
     }
 
     @Test
     public void backAfterTwoMinutesInTheBackgroundStartsOver() throws Exception {
-        phone.launch();
-        phone.until(() -> phone.current() instanceof MainActivity, 10000);
+        phone.launchToMain();
         ApplicationLifecycleObservable activities = ApplicationLifecycleObservable.getInstance();
         // a short stay in the background keeps the screen
         while (AppForegroundMonitor.getInstance().isForeground()) activities.onActivityStopped(phone.current());
@@ -136,7 +115,7 @@ public class SessionUpkeepTest {
         assertEquals("", Phone.pref(Constants.Companion.getAPP_OPEN_DATE()));
         // two minutes away: back to the splash
         while (AppForegroundMonitor.getInstance().isForeground()) activities.onActivityStopped(phone.current());
-        prefs().saveEntity(Constants.Companion.getAPP_OPEN_DATE(), String.valueOf(System.currentTimeMillis() - 121000));
+        Phone.prefs().saveEntity(Constants.Companion.getAPP_OPEN_DATE(), String.valueOf(System.currentTimeMillis() - 121000));
         MainActivity main = (MainActivity) phone.current();
         activities.onActivityStarted(main);
         phone.settle();

@@ -12,15 +12,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import backend.StandInServer;
 import backend.Store;
 
+import static com.valrelin.xxlive.live.LiveRoomTest.enter;
 import static com.valrelin.xxlive.live.LiveRoomTest.openRoom;
 import static com.valrelin.xxlive.live.LiveRoomTest.pager;
-import static com.valrelin.xxlive.live.LiveRoomTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +33,7 @@ public class LiveRoomPaidTest {
 
     @Before
     public void start() throws Exception {
-        srv = StandInServer.start();
-        prefs().clearUserCache();
+        srv = Phone.freshStart();
         phone.launchAsVisitor();
         me = Phone.account(srv);
         // the visitor's account is the phone's (by device) and lives as long as the server: start it afresh
@@ -49,7 +47,7 @@ public class LiveRoomPaidTest {
     /** A view of the room page on screen (the pay prompt lives on the page, not in the room). */
     private View onPage(String idName) {
         RecyclerView rv = (RecyclerView) pager(phone).getChildAt(0);
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        int id = Phone.id(idName);
         return rv.findViewHolderForAdapterPosition(pager(phone).getCurrentItem()).itemView.findViewById(id);
     }
 
@@ -122,9 +120,7 @@ public class LiveRoomPaidTest {
     @Test
     public void roomTurnedIntoTicketRoomChargesTheViewerWhoStays() throws Exception {
         coins(100);
-        Store.Room room = srv.store.rooms.get("2003");
-        openRoom(phone, "2003");
-        assertTrue(phone.until(() -> srv.sockets.has(room, me), 10000));
+        Store.Room room = enter(phone, srv, "2003");
         try {
             srv.chargeRoom("2003", "2", 30);
             // changeRoomNotice shows its dialog; chargeRoomOK fetches the ticket room's stream and closes it
@@ -142,9 +138,7 @@ public class LiveRoomPaidTest {
 
     @Test
     public void chargeRoomWithoutBalanceOrTimedSendsTheViewerOut() throws Exception {
-        Store.Room room = srv.store.rooms.get("2003");
-        openRoom(phone, "2003");
-        assertTrue(phone.until(() -> srv.sockets.has(room, me), 10000));
+        Store.Room room = enter(phone, srv, "2003");
         try {
             coins(0);
             srv.chargeRoom("2003", "2", 30);
@@ -154,8 +148,7 @@ public class LiveRoomPaidTest {
             synchronized (srv.store) {
                 room.ptid = "0";
             }
-            openRoom(phone, "2003");
-            assertTrue(phone.until(() -> srv.sockets.has(room, me), 10000));
+            enter(phone, srv, "2003");
             srv.chargeRoom("2003", "4", 10);
             assertTrue(phone.until(() -> !(phone.current() instanceof LiveShowActivity2), 10000));
             assertEquals("计时房正在升级中...敬请期待", Phone.toast());

@@ -8,14 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valrelin.xxlive.account.bean.LiveListBean;
 import com.valrelin.xxlive.dev.Phone;
-import com.valrelin.xxlive.utils.SharedPrefUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import android.view.TextureView;
 import android.widget.TextView;
@@ -25,8 +23,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.valrelin.xxlive.tools.Constants;
 
 import android.app.AlertDialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -75,8 +71,7 @@ public class LiveRoomTest {
 
     @Before
     public void start() throws Exception {
-        srv = StandInServer.start();
-        SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication()).clearUserCache();
+        srv = Phone.freshStart();
         phone.launchAsVisitor();
         // the visitor's account is the phone's (by device) and lives as long as the server: start it afresh
         synchronized (srv.store) {
@@ -99,7 +94,7 @@ public class LiveRoomTest {
 
     /** The view with this id on the showing dialogs, the latest first. */
     static View inDialog(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        int id = Phone.id(idName);
         List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             View v = shown.get(i).isShowing() ? shown.get(i).getWindow().getDecorView().findViewById(id) : null;
@@ -117,12 +112,7 @@ public class LiveRoomTest {
             find(phone.current().getWindow().getDecorView(), roomId, found, pos);
             return pos[0] >= 0;
         }, 10000);
-        RecyclerView rv = found[0];
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.scrollToPosition(pos[0]);
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(pos[0]).itemView.performClick();
+        Phone.holder(found[0], pos[0]).itemView.performClick();
         phone.settle();
     }
 
@@ -148,10 +138,6 @@ public class LiveRoomTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), roomId, found, pos);
     }
 
-    static SharedPrefUtil prefs() {
-        return SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication());
-    }
-
     static ViewPager2 pager(Phone phone) {
         return (ViewPager2) phone.find("viewPage");
     }
@@ -163,14 +149,14 @@ public class LiveRoomTest {
     @Test
     public void watchRoomJoinsSwipesLeavesAndReportsVisitorTime() throws Exception {
         // a phone that has watched before: 3 s of the visitor's 300 s are left
-        prefs().saveEntity(Constants.Companion.getUSE_LIVE_TIME(), 3);
+        Phone.prefs().saveEntity(Constants.Companion.getUSE_LIVE_TIME(), 3);
         Store.Room room = srv.store.rooms.get("2001");
         int before = srv.sockets.online(room);
         openRoom(phone, "2001");
         assertTrue(phone.current() instanceof LiveShowActivity2);
         // room info from getPrivateLimit (Dj engine), then the MM login joins the room
         assertTrue(phone.until(() -> srv.sockets.online(room) == before + 1, 10000));
-        assertEquals("小糖果", ((TextView) phone.find("liveSexNameTV")).getText().toString());
+        assertEquals("小糖果", phone.text("liveSexNameTV"));
         // the licence refuses the play: no picture, but the renderer holds the player's view and the room runs
         ViewGroup video = (ViewGroup) phone.find("txLiveVideo");
         assertTrue(video.getChildAt(0) instanceof TextureView);
@@ -221,7 +207,7 @@ public class LiveRoomTest {
     }
 
     /** Opens the room from the home list and waits until the server has the visitor in it. */
-    Store.Room enter(String roomId) throws Exception {
+    static Store.Room enter(Phone phone, StandInServer srv, String roomId) throws Exception {
         Store.Room room = srv.store.rooms.get(roomId);
         Store.Account me = Phone.account(srv);
         openRoom(phone, roomId);
@@ -245,12 +231,7 @@ public class LiveRoomTest {
         ArrayList<RoomUserMsgBean> list = chat().getList();
         int at = -1;
         for (int i = 0; i < list.size(); i++) if (name.equals(list.get(i).getFrom_client_name())) at = i;
-        RecyclerView rv = (RecyclerView) phone.find("msgRecyclerView");
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.scrollToPosition(at);
-        rv.layout(0, 0, 1080, 1920);
-        TextView line = rv.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.msgContentTV);
+        TextView line = Phone.holder((RecyclerView) phone.find("msgRecyclerView"), at).itemView.findViewById(R.id.msgContentTV);
         Spanned text = (Spanned) line.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(line);
         phone.settle();
@@ -293,9 +274,9 @@ public class LiveRoomTest {
 
     @Test
     public void chatSendsOverMmAndShowsOthersMessages() throws Exception {
-        enter("2001");
+        enter(phone, srv, "2001");
         Viewer other = new Viewer("2001");
-        String myName = prefs().getStringEntity(Constants.Companion.getUSER_NAME());
+        String myName = Phone.pref(Constants.Companion.getUSER_NAME());
         phone.click("sayTV").type("contentET", "大家好").click("okTV");
         assertTrue(phone.until(() -> said(myName, "大家好"), 10000));
         assertTrue(other.heard.toString().contains("大家好"));
@@ -305,15 +286,15 @@ public class LiveRoomTest {
 
     @Test
     public void chatOverPlatformInThirdPartyRoom() throws Exception {
-        enter("2002");
-        String myName = prefs().getStringEntity(Constants.Companion.getUSER_NAME());
+        enter(phone, srv, "2002");
+        String myName = Phone.pref(Constants.Companion.getUSER_NAME());
         phone.click("sayTV").type("contentET", "你好").click("okTV");
         assertTrue(phone.until(() -> said(myName, "你好"), 10000));
     }
 
     @Test
     public void chatChecksEmptyTextAndLevel10WithoutPhone() throws Exception {
-        enter("2001");
+        enter(phone, srv, "2001");
         int lines = chat().getItemCount();
         // empty text: nothing is sent and the dialog stays
         phone.click("sayTV").click("okTV");
@@ -327,7 +308,7 @@ public class LiveRoomTest {
             Phone.account(srv).costTotal = 8100;
             Phone.account(srv).phone = "";
         }
-        enter("2001");
+        enter(phone, srv, "2001");
         assertTrue(phone.until(() -> "10".equals(Constants.Companion.getUserAmountBean().getUserLevel()), 10000));
         phone.click("sayTV").type("contentET", "hello").click("okTV");
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -341,7 +322,7 @@ public class LiveRoomTest {
         synchronized (srv.store) {
             Phone.account(srv).coin = 100;
         }
-        enter("2001");
+        enter(phone, srv, "2001");
         phone.click("giftLA");
         assertTrue(phone.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
         // no gift picked: nothing is sent
@@ -384,7 +365,7 @@ public class LiveRoomTest {
             room.admins.add(Phone.account(srv).flowUserId);
         }
         try {
-            enter("2003");
+            enter(phone, srv, "2003");
             Viewer other = new Viewer("2003");
             other.send("{\"_method_\":\"SendPubMsg\",\"checkSum\":\"\",\"content\":\"嗨\"}");
             assertTrue(phone.until(() -> said(other.name, "嗨"), 10000));
@@ -410,7 +391,7 @@ public class LiveRoomTest {
 
     @Test
     public void roomRankingsShareLinkAndFirstRechargeBox() throws Exception {
-        enter("2001");
+        enter(phone, srv, "2001");
         phone.click("rankingTV");
         assertTrue(phone.current() instanceof LiveRoomRankingActivity);
         phone.back();
@@ -419,9 +400,7 @@ public class LiveRoomTest {
         phone.back();
         // the share link is copied
         phone.click("shareUrlIV");
-        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
-        assertEquals(Constants.Companion.getConfigBean().getDownload_url() + "?inviteCode=" + Phone.account(srv).showId, link);
+        assertEquals(Constants.Companion.getConfigBean().getDownload_url() + "?inviteCode=" + Phone.account(srv).showId, Phone.clip());
         ShadowDialog.getLatestDialog().dismiss();
         // never recharged: the first-recharge box leads to recharge
         assertTrue(phone.until(() -> phone.find("rechargeBoxLL").getVisibility() == View.VISIBLE, 10000));
@@ -431,7 +410,7 @@ public class LiveRoomTest {
 
     @Test
     public void closedRoomShowsCloseScreenAndKickedViewerLeaves() throws Exception {
-        Store.Room room = enter("2012");
+        Store.Room room = enter(phone, srv, "2012");
         try {
             srv.endLive("2012");
             assertTrue(phone.until(() -> phone.current() instanceof LiveRoomCloseActivity, 10000));
@@ -448,7 +427,7 @@ public class LiveRoomTest {
             free.admins.add(admin.flowUserId);
         }
         try {
-            enter("2003");
+            enter(phone, srv, "2003");
             admin.send("{\"_method_\":\"Manage\",\"managed_user_id\":\"" + Phone.account(srv).flowUserId + "\",\"managed_user_name\":\"\",\"_type_\":\"addKicked\"}");
             assertTrue(phone.until(() -> !(phone.current() instanceof LiveShowActivity2), 10000));
         } finally {

@@ -1,8 +1,6 @@
 package com.valrelin.xxlive.login;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.valrelin.xxlive.MainActivity;
 import com.valrelin.xxlive.dev.Phone;
@@ -11,7 +9,6 @@ import com.valrelin.xxlive.login.activity.LoginImgCodeConciseActivity;
 import com.valrelin.xxlive.login.activity.RegisterActivity;
 import com.valrelin.xxlive.login.activity.ResetPasswordActivity;
 import com.valrelin.xxlive.utils.CommonUtil;
-import com.valrelin.xxlive.utils.SharedPrefUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,16 +32,11 @@ public class AccountJobsTest {
 
     @Before
     public void start() throws Exception {
-        srv = StandInServer.start();
-        SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication()).clearUserCache();
+        srv = Phone.freshStart();
     }
 
     private static String newPhone() {
         return "138" + String.format("%08d", System.nanoTime() % 100000000);
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 
     /** Waits for a captcha that auth/captcha gave after the given one; returns its code. */
@@ -54,8 +46,7 @@ public class AccountJobsTest {
     }
 
     private void startLoggedOutAtPhoneLogin(String number) throws Exception {
-        phone.launch();
-        phone.until(() -> phone.current() instanceof MainActivity, 10000);
+        phone.launchToMain();
         phone.click("gameCenterRB").click("phoneLoginTV").type("phoneET", number);
     }
 
@@ -69,7 +60,7 @@ public class AccountJobsTest {
         phone.type("imgCodeET", captchaAfter(before)).click("sureTV");
         // the step's result reaches the login screen, which counts down
         assertTrue(phone.until(() -> phone.current() == login, 5000));
-        assertTrue(phone.until(() -> text(phone.find("sendCodeTV")).endsWith("s"), 5000));
+        assertTrue(phone.until(() -> phone.text("sendCodeTV").endsWith("s"), 5000));
         assertFalse(phone.find("sendCodeTV").isClickable());
         phone.type("phoneCodeET", srv.store.lastSmsCode(number)).click("loginTV");
         assertTrue(phone.until(() -> phone.current() instanceof MainActivity, 5000));
@@ -133,7 +124,7 @@ public class AccountJobsTest {
         shown.setAccessible(true);
         assertTrue(phone.until(() -> { try { return shown.get(screen) != null; } catch (IllegalAccessException e) { return false; } }, 5000));
         phone.type("phoneET", number).type("imgCodeET", captcha).click("sendCodeTV");
-        assertTrue(phone.until(() -> text(phone.find("sendCodeTV")).endsWith("s"), 5000));
+        assertTrue(phone.until(() -> phone.text("sendCodeTV").endsWith("s"), 5000));
         phone.type("phoneCodeET", srv.store.lastSmsCode(number)).type("pwdET", "newpass1").click("resetPwdTV");
         assertTrue(phone.until(screen::isFinishing, 5000));
         assertEquals("修改成功", Phone.toast());

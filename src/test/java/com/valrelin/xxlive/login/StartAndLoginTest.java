@@ -7,16 +7,13 @@ import com.valrelin.xxlive.MainActivity;
 import com.valrelin.xxlive.dev.Phone;
 import com.valrelin.xxlive.login.activity.FreeHintActivity;
 import com.valrelin.xxlive.tools.Constants;
-import com.valrelin.xxlive.utils.SharedPrefUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,11 +26,8 @@ public class StartAndLoginTest {
 
     @Before
     public void start() throws Exception {
-        StandInServer.start();
-        // the app's own logout: its prefs helper is a process-wide singleton, as on a phone
-        SharedPrefUtil.Companion.with(RuntimeEnvironment.getApplication()).clearUserCache();
-        phone.launch();
-        phone.until(() -> phone.current() instanceof MainActivity, 10000);
+        Phone.freshStart();
+        phone.launchToMain();
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.valrelin.xxlive.dev.Phone;
 import com.valrelin.xxlive.tools.Constants;
 import com.valrelin.xxlive.tools.DownloadService;
 import com.valrelin.xxlive.tools.PhoneCode;
-import com.valrelin.xxlive.utils.SharedPrefUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,8 +47,7 @@ public class WalletJobsTest {
 
     @Before
     public void start() throws Exception {
-        srv = StandInServer.start();
-        SharedPrefUtil.Companion.with(app).clearUserCache();
+        srv = Phone.freshStart();
     }
 
     /** Logs in as a visitor and gives the account this phone, card and wallet money on the server. */
@@ -80,20 +78,9 @@ public class WalletJobsTest {
             Phone.account(srv).nickname = name;
         }
         phone.click("accountRB");
-        phone.until(() -> name.equals(((TextView) phone.find("userNameTV")).getText().toString()), 10000);
+        phone.until(() -> name.equals(phone.text("userNameTV")), 10000);
         phone.click("packageTV");
         assertTrue(phone.current() instanceof PackageActivity);
-    }
-
-    private RecyclerView.ViewHolder row(String recyclerId, int position) throws Exception {
-        phone.until(() -> {
-            try {
-                return ((RecyclerView) phone.find(recyclerId)).findViewHolderForAdapterPosition(position) != null;
-            } catch (IllegalArgumentException e) {
-                return false;
-            }
-        }, 10000);
-        return ((RecyclerView) phone.find(recyclerId)).findViewHolderForAdapterPosition(position);
     }
 
     /** The first row of a wallet log page. */
@@ -128,7 +115,7 @@ public class WalletJobsTest {
 
     /** The amount's check dialog: the user types the shown number. */
     private void confirmCheckCode() {
-        String code = ((TextView) phone.find("randomNumberTV")).getText().toString();
+        String code = phone.text("randomNumberTV");
         ((PhoneCode) phone.find("checkET")).getEditText().setText(code);
     }
 
@@ -136,7 +123,7 @@ public class WalletJobsTest {
     public void rechargeTabGeneralChannelCreatesAnOrderAndOpensItsPayPage() throws Exception {
         Store.Account me = visitor("", null, 0);
         phone.click("rechargeTV");
-        row("amountRecyclerView", 1).itemView.performClick();   // 200 on the first channel (支付宝固码)
+        phone.holder("amountRecyclerView", 1).itemView.performClick();   // 200 on the first channel (支付宝固码)
         confirmCheckCode();
         Intent pay = viewIntent();
         Map<String, Object> order;
@@ -154,8 +141,8 @@ public class WalletJobsTest {
     public void rechargeTabArtificialChannelListsAgentsAndOpensOne() throws Exception {
         visitor("", null, 0);
         phone.click("rechargeTV");
-        row("channelRecyclerView", 3).itemView.performClick();  // 人工充值
-        RecyclerView.ViewHolder agent = row("lineRecyclerView", 0);
+        phone.holder("channelRecyclerView", 3).itemView.performClick();  // 人工充值
+        RecyclerView.ViewHolder agent = phone.holder("lineRecyclerView", 0);
         assertEquals("充值代理小雅", ((TextView) agent.itemView.findViewById(com.valrelin.xxlive.R.id.nameTV)).getText().toString());
         agent.itemView.findViewById(com.valrelin.xxlive.R.id.chatTV).performClick();   // the agent's page
         assertTrue(viewIntent().getDataString().endsWith("web/proxy?agent=1"));
@@ -166,7 +153,7 @@ public class WalletJobsTest {
         Store.Account me = visitor("", null, 0);
         // the gift dialog's recharge, with less than 10 game gold: NewRechargeActivity with project 0
         phone.open(new Intent(phone.current(), NewRechargeActivity.class).putExtra(Constants.Companion.getAPP_PROJECT(), 0));
-        row("amountRecyclerView", 0).itemView.performClick();   // 100
+        phone.holder("amountRecyclerView", 0).itemView.performClick();   // 100
         confirmCheckCode();
         Intent pay = viewIntent();
         synchronized (srv.store) {
@@ -182,9 +169,9 @@ public class WalletJobsTest {
         Store.Account me = visitor("", null, 500);
         long coins = me.coin;
         phone.click("rechargeTV");
-        phone.until(() -> "500.0".equals(((TextView) phone.find("gameTV")).getText().toString()), 10000);
+        phone.until(() -> "500.0".equals(phone.text("gameTV")), 10000);
         phone.click("changeViewTV");
-        row("rl_recharge_goal", 4).itemView.performClick();    // 200
+        phone.holder("rl_recharge_goal", 4).itemView.performClick();    // 200
         phone.click("changeTV");
         phone.until(() -> "兑换成功".equals(Phone.toast()), 10000);
         assertEquals("兑换成功", Phone.toast());
@@ -192,17 +179,17 @@ public class WalletJobsTest {
             assertEquals(300.0, me.gameMoney, 0.001);
             assertEquals(coins + 200, me.coin);
         }
-        assertEquals("300.0", ((TextView) phone.find("gameTV")).getText().toString());
+        assertEquals("300.0", phone.text("gameTV"));
     }
 
     @Test
     public void exchangeOfMoreThanTheWalletHoldsOffersARecharge() throws Exception {
         Store.Account me = visitor("", null, 100);
         phone.click("rechargeTV");
-        phone.until(() -> "100.0".equals(((TextView) phone.find("gameTV")).getText().toString()), 10000);
+        phone.until(() -> "100.0".equals(phone.text("gameTV")), 10000);
         phone.click("changeViewTV");
-        row("rl_recharge_goal", 4).itemView.performClick();    // 200 > 100
-        assertEquals("钱包余额不足,是否前往充值?", ((TextView) phone.find("contentTV")).getText().toString());
+        phone.holder("rl_recharge_goal", 4).itemView.performClick();    // 200 > 100
+        assertEquals("钱包余额不足,是否前往充值?", phone.text("contentTV"));
         phone.click("sureTV");
         assertEquals(View.VISIBLE, phone.find("ll_tabs").getVisibility());
         synchronized (srv.store) {
@@ -215,7 +202,7 @@ public class WalletJobsTest {
         visitor("", null, 0);
         openWallet();
         phone.click("getTV");
-        assertEquals(app.getString(com.valrelin.xxlive.R.string.package_free_hint), ((TextView) phone.find("contentTV")).getText().toString());
+        assertEquals(app.getString(com.valrelin.xxlive.R.string.package_free_hint), phone.text("contentTV"));
         phone.click("cancelTV");
         assertTrue(phone.current() instanceof PackageActivity);
 
@@ -236,7 +223,7 @@ public class WalletJobsTest {
         phone.click("addCardTV");
         assertTrue(phone.current() instanceof PackageAddCardActivity);
         phone.click("sureTV");                                  // the notice
-        assertEquals("13800138001", ((TextView) phone.find("userPhoneTV")).getText().toString());
+        assertEquals("13800138001", phone.text("userPhoneTV"));
         phone.click("sendCodeTV");
         phone.until(() -> "发送成功".equals(Phone.toast()), 10000);
         String code;
@@ -245,7 +232,7 @@ public class WalletJobsTest {
         }
         phone.type("bankNumberET", "6222 0200 1234 5678").type("nameET", "张三").type("codeET", code);
         phone.click("bankNameET").click("icbcTV");
-        String bank = ((TextView) phone.find("bankNameET")).getText().toString();
+        String bank = phone.text("bankNameET");
         phone.click("addCardTV");
         phone.until(() -> phone.current() instanceof PackageActivity, 10000);
         assertEquals("绑定成功", Phone.toast());
@@ -255,7 +242,7 @@ public class WalletJobsTest {
         }
         // back on the wallet (which gets the add-card screen's result), the card shows
         phone.until(() -> phone.find("bankInfoLL").getVisibility() == View.VISIBLE, 10000);
-        assertEquals("6222 0200 1234 5678", ((TextView) phone.find("bankNumberTV")).getText().toString());
+        assertEquals("6222 0200 1234 5678", phone.text("bankNumberTV"));
 
         // the scanner: with the camera allowed, the scan screen opens (the camera stand-in reads nothing)
         phone.click("addCardTV").click("sureTV");
@@ -286,7 +273,7 @@ public class WalletJobsTest {
     public void withdrawCreatesAnOrder() throws Exception {
         Store.Account me = visitor("13800138002", "6222020099998888", 1000);
         openWallet();
-        phone.until(() -> "1000.0".equals(((TextView) phone.find("gameGoldTV")).getText().toString()), 10000);
+        phone.until(() -> "1000.0".equals(phone.text("gameGoldTV")), 10000);
         phone.click("getTV");
         assertTrue(phone.current() instanceof PackageGetActivity);
         int before;
@@ -309,7 +296,7 @@ public class WalletJobsTest {
     public void withdrawBelowHundredOrAboveWithdrawableIsRefused() throws Exception {
         Store.Account me = visitor("13800138003", "6222020077776666", 300);
         openWallet();
-        phone.until(() -> "300.0".equals(((TextView) phone.find("gameGoldTV")).getText().toString()), 10000);
+        phone.until(() -> "300.0".equals(phone.text("gameGoldTV")), 10000);
         phone.click("getTV");
         phone.type("goldCountET", "").click("withdrawTV");
         assertTrue(phone.current() instanceof PackageGetActivity);
@@ -332,12 +319,12 @@ public class WalletJobsTest {
         phone.until(() -> phone.current() instanceof PackageActivity, 10000);
         phone.click("putTV");                                   // the wallet's recharge: NewRechargeActivity1
         assertTrue(phone.current() instanceof NewRechargeActivity1);
-        row("amountRecyclerView", 0).itemView.performClick();
+        phone.holder("amountRecyclerView", 0).itemView.performClick();
         confirmCheckCode();
         viewIntent();
         phone.click("changeViewTV");
-        phone.until(() -> !"0.0".equals(((TextView) phone.find("gameTV")).getText().toString()), 10000);
-        row("rl_recharge_goal", 0).itemView.performClick();    // 10
+        phone.until(() -> !"0.0".equals(phone.text("gameTV")), 10000);
+        phone.holder("rl_recharge_goal", 0).itemView.performClick();    // 10
         phone.click("changeTV");
         phone.until(() -> "兑换成功".equals(Phone.toast()), 10000);
         phone.click("backIV");
@@ -377,8 +364,8 @@ public class WalletJobsTest {
             Intent install = viewIntent();
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals(app.getPackageName() + ".fileProvider", install.getData().getAuthority());
-            assertEquals("100%", ((TextView) phone.find("loadTV")).getText().toString());
-            assertEquals("下载完成", ((TextView) phone.find("updateTV")).getText().toString());
+            assertEquals("100%", phone.text("loadTV"));
+            assertEquals("下载完成", phone.text("updateTV"));
             // the file the install intent hands on (external-files-path "external_files")
             java.io.File apk = new java.io.File(app.getExternalFilesDir(null), install.getData().getPath().replaceFirst("^/external_files/", ""));
             try (InputStream in = new java.io.FileInputStream(apk); ZipInputStream zip = new ZipInputStream(in)) {
