@@ -83,8 +83,7 @@ final class Api {
     }
 
     // the AES keys written in the app's code
-    static final String KEY_LOGIN = "YOUR_16_BYTE_KEY", KEY_VISITOR = "YOUR_AES_KEY_16B",
-            KEY_REGISTER = "AES_KEY_PLACEHOLDER", KEY_REFRESH = "YOUR_AES_KEY";
+    static final String KEY_LOGIN = "YOUR_16_BYTE_KEY", KEY_VISITOR = "YOUR_AES_KEY_16B";
     private static final int OPEN = 0, TOKEN = 1, FULL = 2;
     private static final String[] PTNAME = {"免费", "密码房", "门票房", "等级房", "计时房"};
     private static final String EXPIRED = "登录过期，请重新登录";
@@ -128,11 +127,11 @@ final class Api {
         }
     }
 
-    /** access-token names the session; jwt-token, when the path sends it, must be its live JWT. */
+    /** access-token names the session; jwt-token, when the path sends it, must be one of its live JWTs. */
     private Account auth(Req q, boolean jwt) {
         Account a = st.byToken(q.h("access-token"));
         if (a == null) throw new Fail("2011", EXPIRED);
-        if (jwt && (!q.h("jwt-token").equals(a.jwt) || a.jwtExpiry < System.currentTimeMillis())) throw new Fail("2011", EXPIRED);
+        if (jwt && !st.jwtLive(a, q.h("jwt-token"))) throw new Fail("2011", EXPIRED);
         return a;
     }
 
@@ -432,11 +431,12 @@ final class Api {
             String key = StandInServer.rnd(16), code = StandInServer.digits(4);
             st.captchas.put(key, code);
             st.lastCaptcha = code;
+            System.out.println("[stand-in] captcha " + key + ": " + code);
             byte[] png = StandInServer.png(100, 40, 0xE8F0FF, code);
             return m("key", key, "verCode", "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png));
         });
         on("auth/send_sms_captcha", OPEN, q -> {
-            JsonObject o = body(q, KEY_LOGIN, KEY_REGISTER);
+            JsonObject o = body(q, KEY_LOGIN);
             String answer = st.captchas.remove(s(o, "captchaKey")), phone = need(o, "phone"), type = s(o, "type");
             if (answer == null || !answer.equals(s(o, "captchaCode"))) throw new Fail("10002", "图形验证码错误");
             if ("101".equals(type) && st.byPhone(phone) == null) throw new Fail("10003", "该手机号未注册");
@@ -479,7 +479,7 @@ final class Api {
             return loginInfo(st.login(a), false);
         });
         on("auth/sign_up", OPEN, q -> {
-            JsonObject o = body(q, KEY_REGISTER);
+            JsonObject o = body(q, KEY_LOGIN);
             String phone = need(o, "phone"), pwd = need(o, "password");
             if (st.byPhone(phone) != null) throw new Fail("10007", "该手机号已注册");
             st.checkSms(phone, "100", s(o, "code"));
@@ -497,7 +497,7 @@ final class Api {
             return "";
         });
         on("user/refresh/jwt", TOKEN, q -> {
-            body(q, KEY_REFRESH);
+            body(q, KEY_VISITOR);
             return loginInfo(st.refresh(q.me), false);
         });
     }

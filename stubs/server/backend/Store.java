@@ -25,6 +25,8 @@ public final class Store {
         public String sex = "0", signature = "", deviceNo = "", visitorUuid = "", inviteCode = "", channelCode = "";
         public String token, jwt, flowToken, uuidKey;
         public long jwtExpiry, createdAt = System.currentTimeMillis();
+        /** The JWTs that refreshes replaced: each, as a signed one is, good until its own expiry. */
+        final Map<String, Long> earlierJwts = new HashMap<>();
         public boolean visitor;
         /** Wallet / game gold: recharges, bets, exchanges and withdrawals change it. */
         public double gameMoney;
@@ -70,8 +72,8 @@ public final class Store {
     /** Logs the lists are computed from: gifts given, recharge orders, exchanges, withdrawals, reports. */
     public final List<Map<String, Object>> giftLog = new ArrayList<>(), orders = new ArrayList<>(),
             exchanges = new ArrayList<>(), withdrawals = new ArrayList<>(), reports = new ArrayList<>();
-    /** The version that common/app/version offers; a newer one asks the app to update. */
-    public String appVersion = "2.1.7", forceUpdate = "0";
+    /** The version that common/app/version offers (the start's -Dversion, else the app's own); a newer one asks the app to update. */
+    public String appVersion = System.getProperty("version", "2.1.7"), forceUpdate = "0";
     public double chipsToCoinRate = 1.0;
     private int nextUser = 1, nextId = 1;
 
@@ -168,10 +170,16 @@ public final class Store {
     }
 
     Account refresh(Account a) {
+        if (a.jwt != null) a.earlierJwts.put(a.jwt, a.jwtExpiry);
         a.jwt = "jwt." + StandInServer.rnd(40);
         a.flowToken = StandInServer.rnd(32);
         a.jwtExpiry = System.currentTimeMillis() + JWT_TTL;
         return a;
+    }
+
+    boolean jwtLive(Account a, String jwt) {
+        Long until = jwt.equals(a.jwt) ? (Long) a.jwtExpiry : a.earlierJwts.get(jwt);
+        return until != null && until >= System.currentTimeMillis();
     }
 
     public Account byToken(String token) {

@@ -88,7 +88,7 @@ public class DjHeaderInterceptor implements Interceptor{
         Gson gson = new Gson();
         String busi_decryption = gson.toJson(refreshJwtTokenRes);
 
-        String encrypt = AESUtils.encrypt(busi_decryption, "YOUR_AES_KEY");
+        String encrypt = AESUtils.encrypt(busi_decryption, "YOUR_AES_KEY_16B");
         RequestBody body = RequestBody.create(mediaType, encrypt);
         // This call goes through HttpClientEngine, so it uses that client's interceptors and base
         // URL, not this one's.

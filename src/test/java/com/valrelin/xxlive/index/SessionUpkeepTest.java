@@ -22,6 +22,7 @@ import backend.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Issue A.2 session upkeep: what MainActivity and MainPresenter keep up for a logged-in user. */
@@ -60,17 +61,17 @@ public class SessionUpkeepTest {
     }
 
     @Test
-    public void dailyJwtRefreshIsRefusedAndTheStartGoesOn() throws Exception {
+    public void dailyJwtRefreshStoresTheNewTokens() throws Exception {
         phone.launchAsVisitor();
         String yesterday = String.valueOf(System.currentTimeMillis() / 1000 - 86400);
         Phone.prefs().saveEntity(Constants.Companion.getREFRESH_JWT_DATE(), yesterday);
         String jwt = Phone.account(srv).jwt;
         restart();
-        phone.until(() -> "参数错误".equals(Phone.toast()), 5000);
-        assertEquals("参数错误", Phone.toast());
+        assertTrue(phone.until(() -> !yesterday.equals(Phone.pref(Constants.Companion.getREFRESH_JWT_DATE())), 5000));
+        assertNotEquals(jwt, Phone.account(srv).jwt);
+        assertEquals(Phone.account(srv).jwt, Phone.pref(Constants.Companion.getJWT_TOKEN()));
+        assertEquals(Phone.account(srv).flowToken, Phone.pref(Constants.Companion.getUSER_FLOW_TOKEN()));
         assertTrue(phone.current() instanceof MainActivity);
-        assertEquals(jwt, Phone.account(srv).jwt);
-        assertEquals(yesterday, Phone.pref(Constants.Companion.getREFRESH_JWT_DATE()));
     }
 
     @Test

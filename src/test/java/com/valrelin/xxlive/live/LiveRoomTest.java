@@ -61,6 +61,7 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Issue jobs A.1 10-18: the live room. */
@@ -179,14 +180,16 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void expiredJwtOnGetPrivateLimitClosesTheRoomWhenTheRefreshFails() throws Exception {
+    public void expiredJwtOnGetPrivateLimitIsRefreshedAndTheRoomGoesOn() throws Exception {
+        String jwt;
         synchronized (srv.store) {
-            Phone.account(srv).jwtExpiry = 0; // getPrivateLimit answers 401
+            jwt = Phone.account(srv).jwt;
+            Phone.account(srv).jwtExpiry = 0; // getPrivateLimit answers 401, refreshed and retried once
         }
-        // the one refresh (user/refresh/jwt) cannot be sent: its body key is the 12-byte placeholder "YOUR_AES_KEY"
-        openRoom(phone, "2001");
-        assertTrue(phone.until(() -> !(phone.current() instanceof LiveShowActivity2), 10000));
-        assertFalse(srv.sockets.has(srv.store.rooms.get("2001"), Phone.account(srv)));
+        enter(phone, srv, "2001");
+        assertNotEquals(jwt, Phone.account(srv).jwt);
+        assertEquals(Phone.account(srv).jwt, Phone.pref(Constants.Companion.getJWT_TOKEN()));
+        assertTrue(phone.current() instanceof LiveShowActivity2);
     }
 
     @Test

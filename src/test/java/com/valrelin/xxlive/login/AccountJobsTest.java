@@ -4,10 +4,12 @@ import android.content.Intent;
 
 import com.valrelin.xxlive.MainActivity;
 import com.valrelin.xxlive.dev.Phone;
+import com.valrelin.xxlive.login.activity.LoginActivity;
 import com.valrelin.xxlive.login.activity.LoginConciseActivity;
 import com.valrelin.xxlive.login.activity.LoginImgCodeConciseActivity;
 import com.valrelin.xxlive.login.activity.RegisterActivity;
 import com.valrelin.xxlive.login.activity.ResetPasswordActivity;
+import com.valrelin.xxlive.tools.Constants;
 import com.valrelin.xxlive.utils.CommonUtil;
 
 import org.junit.Before;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue jobs A.1 3, 5, 6: the phone + SMS login, register and reset password, with their captcha and SMS steps. */
+/** Issue jobs A.1 3, 5, 6: the phone + SMS login, register, the password login and reset password, with their captcha and SMS steps. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final Phone phone = new Phone();
@@ -86,26 +88,42 @@ public class AccountJobsTest {
         assertNull(srv.store.lastSmsCode(number));
     }
 
-    /**
-     * Nothing in the app opens RegisterActivity. Its presenter encrypts with the placeholder key
-     * "AES_KEY_PLACEHOLDER" (19 bytes), which AES refuses: the requests go out empty and the
-     * server's refusal is shown, with a new captcha after the SMS step.
-     */
+    /** Nothing in the app opens RegisterActivity: its captcha and SMS steps, then the new account on the main screen. */
     @Test
-    public void registerShowsItsCaptchaAndTheRefusalOfItsUnencryptedRequests() throws Exception {
+    public void registerWithCaptchaAndSmsCodeOpensTheMainScreen() throws Exception {
         String number = newPhone(), before = srv.store.lastCaptcha;
         phone.open(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
-        String captcha = captchaAfter(before);
-        phone.click("codeLL");
-        captcha = captchaAfter(captcha);
-        phone.type("phoneET", number).type("imgCodeET", captcha).click("sendCodeTV");
-        assertTrue(phone.until(() -> "参数错误".equals(Phone.toast()), 5000));
-        assertNotEquals(captcha, captchaAfter(captcha));
-        assertNull(srv.store.lastSmsCode(number));
-        org.robolectric.shadows.ShadowToast.reset();
-        phone.type("phoneCodeET", "1234").type("pwdET", "newpass1").click("registerTV");
-        assertTrue(phone.until(() -> "参数错误".equals(Phone.toast()) && srv.store.byPhone(number) == null, 5000));
-        assertTrue(phone.current() instanceof RegisterActivity);
+        phone.type("phoneET", number).type("imgCodeET", captchaAfter(before)).click("sendCodeTV");
+        assertTrue(phone.until(() -> phone.text("sendCodeTV").endsWith("s"), 5000));
+        phone.type("phoneCodeET", srv.store.lastSmsCode(number)).type("pwdET", "newpass1").click("registerTV");
+        assertTrue(phone.until(() -> phone.current() instanceof MainActivity, 5000));
+        assertTrue(CommonUtil.isUserLogin());
+        assertEquals(number, Phone.account(srv).phone);
+        assertEquals("newpass1", Phone.account(srv).password);
+        assertEquals("newpass1", Phone.pref(Constants.Companion.getLOGIN_PASSWORD()));
+    }
+
+    /** Nothing in the app opens LoginActivity: the account's password logs in, another is refused and the screen stays. */
+    @Test
+    public void passwordLoginTakesTheAccountsPasswordOnly() throws Exception {
+        String number = newPhone();
+        phone.launchAsVisitor();
+        backend.Store.Account me = Phone.account(srv);
+        synchronized (srv.store) {
+            me.phone = number;
+            me.password = "secret1";
+        }
+        Phone.prefs().clearUserCache();
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("phoneET", number).type("pwdET", "secret2").click("loginTV");
+        assertTrue(phone.until(() -> "账号或密码错误".equals(Phone.toast()), 5000));
+        assertTrue(phone.current() instanceof LoginActivity);
+        assertFalse(CommonUtil.isUserLogin());
+        phone.type("pwdET", "secret1").click("loginTV");
+        assertTrue(phone.until(() -> !(phone.current() instanceof LoginActivity), 5000));
+        assertTrue(CommonUtil.isUserLogin());
+        assertEquals(me, Phone.account(srv));
+        assertEquals(number, Phone.pref(Constants.Companion.getLOGIN_PHONE()));
     }
 
     /** Nothing in the app opens ResetPasswordActivity either; its body is plain JSON and the SMS step uses the login key. */

@@ -160,12 +160,11 @@ class MainPresenter(context: Context) : BasePresenter<MainView>(context) {
     }
 
     /**
-     * 刷新jwt token, signed with the current time like the interceptor's refresh; a key that does not
-     * encrypt sends an empty body, which the server refuses (the error is shown, the start goes on).
+     * 刷新jwt token, signed with the current time like the interceptor's refresh.
      */
     fun onRefreshJwtToken() {
         val sign = Gson().toJson(RefreshJwtTokenRes("" + System.currentTimeMillis() / 1000))
-        val body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), AESUtils.encrypt(sign, "YOUR_AES_KEY") ?: "")
+        val body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), AESUtils.encrypt(sign, "YOUR_AES_KEY_16B"))
         setSubscriptio(AppRetrofitUtils.onRefreshJwtToken(pref(Constants.USER_TOKEN), body).subscribe(object : BaseObserver<LoginInfoBean>() {
             override fun onNext(bean: LoginInfoBean) {
                 mvpView?.onRefreshJwtToken(bean)

@@ -38,7 +38,7 @@ class RegisterPresenter (context: Context):BasePresenter<RegisterView>(context){
     }
     fun onRegisterAccount(map: Map<String, String>) {
         mvpView?.showLoading()
-        setSubscriptio(AppRetrofitUtils.onRegisterAccount(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), AESUtils.encrypt(Gson().toJson(map), "AES_KEY_PLACEHOLDER") ?: ""))
+        setSubscriptio(AppRetrofitUtils.onRegisterAccount(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), AESUtils.encrypt(Gson().toJson(map), "YOUR_16_BYTE_KEY")))
             .subscribe(object : BaseObserver<LoginInfoBean>() {
             override fun onNext(bean: LoginInfoBean) {
                 SharedPrefUtil.with(context).saveEntity(Constants.USER_TOKEN, bean.token)
@@ -70,7 +70,7 @@ class RegisterPresenter (context: Context):BasePresenter<RegisterView>(context){
         var body=Gson().run {
             toJson(SendPhoneCodeRes(areaCode,captchaCode,captchaKey,phone,type,(System.currentTimeMillis()/1000).toString()))
         }
-        setSubscriptio(AppRetrofitUtils.getPhoneCode(RequestBody.create(mediaType, AESUtils.encrypt(body, "AES_KEY_PLACEHOLDER") ?: ""))
+        setSubscriptio(AppRetrofitUtils.getPhoneCode(RequestBody.create(mediaType, AESUtils.encrypt(body, "YOUR_16_BYTE_KEY")))
             .subscribe(object : BaseObserver<Any>() {
                 override fun onNext(bean: Any) {
                     mvpView?.showToast("已发送")
