@@ -498,6 +498,7 @@ final class Api {
         });
         on("user/refresh/jwt", TOKEN, q -> {
             body(q, KEY_VISITOR);
+            System.out.println("[stand-in] JWT refreshed for user " + q.me.userId);
             return loginInfo(st.refresh(q.me), false);
         });
     }

@@ -32,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Phone {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The toasts that screen() has shown, and the latest intent that left the app since (a browser's, the installer's). */
+    private int toastsSeen;
+    private Intent left;
 
     /** Starts the app from its LAUNCHER activity. */
     public Phone launch() throws Exception {
@@ -60,6 +63,7 @@ public class Phone {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current() != null) next = shadowOf(current()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) left = next;
             if (next != null && next.getComponent() != null) {
                 if (current() != null) stack.peek().pause().stop();
                 open(next);
@@ -193,7 +197,10 @@ public class Phone {
     }
 
     public Phone type(String idName, String text) throws Exception {
-        ((TextView) find(idName)).setText(text);
+        View v = find(idName);
+        // a code entry (boxes over a text field, the recharge's check) takes the typing in its text field, its last child
+        if (!(v instanceof TextView)) v = ((ViewGroup) v).getChildAt(((ViewGroup) v).getChildCount() - 1);
+        ((TextView) v).setText(text);
         settle();
         return this;
     }
@@ -259,6 +266,12 @@ public class Phone {
             sb.append("== dialog ").append(d.getClass().getName()).append('\n');
             dump(d.getWindow().getDecorView(), "", sb);
         }
+        // what the phone shows over the app since the last screen: a toast, another app opened by an intent
+        if (shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size() > toastsSeen) sb.append("== toast \"").append(toast()).append("\"\n");
+        toastsSeen = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
+        if (left != null) sb.append("== opens ").append(left.getAction()).append(' ').append(left.getDataString())
+                .append(left.getType() != null ? " " + left.getType() : "").append('\n');
+        left = null;
         return sb.toString();
     }
 
