@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebView;
@@ -32,7 +33,6 @@ import com.valrelin.xxlive.login.activity.LoginImgCodeConciseActivity;
 import com.valrelin.xxlive.tools.Constants;
 import com.valrelin.xxlive.tools.GameConstants;
 import com.valrelin.xxlive.tools.MyWebView;
-import com.valrelin.xxlive.utils.FileUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -156,22 +156,26 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void avatarFromTheCameraIsCompressedAndUploaded() throws Exception {
+    public void avatarFromTheCameraAndTheGalleryIsCompressedAndUploaded() throws Exception {
         openAccount();
-        phone.click("userHeadIV").click("userHeadIV");
-        // the person lets the app use the camera; the camera app writes the photo where the app asked
+        // the person lets the app use the camera; the phone's camera app takes the photo where the app asked
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        phone.find("cameraTV").performClick();
-        Intent capture = shadowOf(app).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        File photo = FileUtil.getFile(Constants.Companion.getUSER_PHOTO_NAME());
-        ImageIO.write(new BufferedImage(1440, 2560, BufferedImage.TYPE_INT_RGB), "png", photo);
         String before = me.avatar;
-        shadowOf(phone.current()).receiveResult(capture, Activity.RESULT_OK, null);
+        phone.click("userHeadIV").click("userHeadIV").click("cameraTV");
         assertTrue(phone.until(() -> !before.equals(me.avatar), 10000));
         // what went up is the compressed copy: at most 720 x 1280
-        File sent = new File(app.getCacheDir(), "compressed_" + photo.getName());
+        File sent = new File(app.getCacheDir(), "compressed_" + Constants.Companion.getUSER_PHOTO_NAME());
         assertTrue(ImageIO.read(sent).getWidth() <= 720);
+        // from the gallery: the picker lists the phone's pictures and hands the picked one back
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "gallery.png"))) {
+            Phone.photo(out);
+        }
+        String fromCamera = me.avatar;
+        phone.click("userHeadIV").click("albumTV").row("list", 0);
+        assertTrue(phone.until(() -> !fromCamera.equals(me.avatar), 10000));
+        assertTrue(new File(app.getCacheDir(), "compressed_gallery.png").exists());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.valrelin.xxlive.dev;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -14,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,9 +47,15 @@ public class AppLauncher {
         public void launch() throws Exception {
             backend.StandInServer.start();
             Application app = RuntimeEnvironment.getApplication();
-            // the person allows storage and installing from this app, as the update asks
-            shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            // the person allows storage, the camera and installing from this app, as the update and the avatar ask
+            shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
             shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            // the phone's gallery holds a photo
+            File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            pictures.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.png"))) {
+                Phone.photo(out);
+            }
             Phone phone = new Phone().launch().waitMs(1000);
             System.out.print(phone.screen());
             // -Dsteps=- : a line of steps at a time from standard input, as a person types them

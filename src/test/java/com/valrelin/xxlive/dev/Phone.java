@@ -2,26 +2,36 @@ package com.valrelin.xxlive.dev;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProviderClient;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +73,10 @@ public class Phone {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current() != null) next = shadowOf(current()).getNextStartedActivity();
+            if (next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+                camera(next);
+                continue;
+            }
             if (next != null && next.getComponent() == null) left = next;
             if (next != null && next.getComponent() != null) {
                 if (current() != null) stack.peek().pause().stop();
@@ -82,6 +96,25 @@ public class Phone {
             }
             return;
         }
+    }
+
+    /** The phone's camera app: it takes a plain photo into the file that the app asked for and hands RESULT_OK back. */
+    private void camera(Intent capture) throws Exception {
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (ContentProviderClient provider = RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient(photo);
+             OutputStream out = new ParcelFileDescriptor.AutoCloseOutputStream(provider.openFile(photo, "w"))) {
+            photo(out);
+        }
+        shadowOf(current()).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
+    /** A plain photo as a phone's camera takes it, 1440 x 2560, one colour. */
+    public static void photo(OutputStream out) throws Exception {
+        BufferedImage photo = new BufferedImage(1440, 2560, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = photo.createGraphics();
+        g.setColor(new java.awt.Color(0x3F, 0x7F, 0xBF));
+        g.fillRect(0, 0, photo.getWidth(), photo.getHeight());
+        ImageIO.write(photo, "png", out);
     }
 
     /** Lets the app's threads and timers run for ms milliseconds, as time passes on a phone. */
@@ -180,11 +213,23 @@ public class Phone {
         return id != 0 ? id : RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
     }
 
+    /** The dialog on top: the latest of those still showing over the screen on top (another screen's stays under it). */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            android.content.Context owner = d.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            if (d.isShowing() && d.getWindow() != null && (!(owner instanceof Activity) || owner == current())) return d;
+        }
+        return null;
+    }
+
     /** The view with this id name on the top dialog or activity. */
     public View find(String idName) {
         int id = id(idName);
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
+        Dialog d = dialog();
+        View v = d != null ? d.getWindow().getDecorView().findViewById(id) : null;
         if (v == null) v = current().getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view #" + idName + " on " + current());
         return v;
@@ -205,11 +250,19 @@ public class Phone {
         return this;
     }
 
-    /** Clicks the row at this position of the list (a RecyclerView or an AdapterView) with that id. */
+    /** Clicks the row at this position of the list (a RecyclerView or an AdapterView) with that id, or of the list on a ViewPager's shown page. */
     public Phone row(String idName, int position) throws Exception {
-        View list = find(idName);
+        View list = find(idName), pager = list;
+        if (list instanceof ViewPager) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+            for (int i = 0; i < ((ViewGroup) pager).getChildCount(); i++) {
+                View page = ((ViewGroup) pager).getChildAt(i);
+                if (page.getLeft() - pager.getPaddingLeft() == pager.getScrollX()) list = page;
+            }
+        }
         if (list instanceof RecyclerView) {
-            holder(idName, position).itemView.performClick();
+            (list == pager ? holder(idName, position) : holder((RecyclerView) list, position)).itemView.performClick();
         } else {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -251,8 +304,11 @@ public class Phone {
         return this;
     }
 
+    /** Presses back: a showing dialog takes it first (a cancelable one closes), else the activity. */
     public Phone back() throws Exception {
-        current().onBackPressed();
+        Dialog d = dialog();
+        if (d != null) d.onBackPressed();
+        else current().onBackPressed();
         settle();
         return this;
     }
@@ -261,8 +317,8 @@ public class Phone {
     public String screen() {
         StringBuilder sb = new StringBuilder("== " + current().getClass().getName() + "\n");
         dump(current().getWindow().getDecorView(), "", sb);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
+        Dialog d = dialog();
+        if (d != null) {
             sb.append("== dialog ").append(d.getClass().getName()).append('\n');
             dump(d.getWindow().getDecorView(), "", sb);
         }

@@ -397,6 +397,8 @@ public class LiveRoomTest {
         enter(phone, srv, "2001");
         phone.click("rankingTV");
         assertTrue(phone.current() instanceof LiveRoomRankingActivity);
+        // back closes the screen once its loading dialog (not cancelable) is gone
+        assertTrue(phone.until(() -> phone.dialog() == null, 10000));
         phone.back();
         phone.click("rankingIV");
         assertTrue(phone.current() instanceof TodaySexRoomRankingActivity);
