@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.valrelin.xxlive.account.activity.NewRechargeActivity;
 import com.valrelin.xxlive.account.activity.PackageActivity;
@@ -99,6 +100,18 @@ public class WalletJobsTest {
         return ((TextView) row.itemView.findViewById(com.valrelin.xxlive.R.id.moneyTV)).getText().toString();
     }
 
+    /**
+     * The recharge tab, its pages built from the server's channels. Cached channels are shown first and
+     * the pages are built again when the server's arrive, so a row clicked before that belongs to a page
+     * that is gone; with none cached, as on a first use, they are built once.
+     */
+    private void openRechargeTab() throws Exception {
+        Phone.prefs().saveEntity(Constants.Companion.getRECHARGE_INFO(), "");
+        phone.click("rechargeTV");
+        ViewPager2 pages = (ViewPager2) phone.find("viewpager");
+        assertTrue(phone.until(() -> pages.getAdapter() != null, 10000));
+    }
+
     /** Runs the main thread (without following activities) until the app starts a VIEW intent. */
     private Intent viewIntent() throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -122,7 +135,7 @@ public class WalletJobsTest {
     @Test
     public void rechargeTabGeneralChannelCreatesAnOrderAndOpensItsPayPage() throws Exception {
         Store.Account me = visitor("", null, 0);
-        phone.click("rechargeTV");
+        openRechargeTab();
         phone.holder("amountRecyclerView", 1).itemView.performClick();   // 200 on the first channel (支付宝固码)
         confirmCheckCode();
         Intent pay = viewIntent();
@@ -140,7 +153,7 @@ public class WalletJobsTest {
     @Test
     public void rechargeTabArtificialChannelListsAgentsAndOpensOne() throws Exception {
         visitor("", null, 0);
-        phone.click("rechargeTV");
+        openRechargeTab();
         phone.holder("channelRecyclerView", 3).itemView.performClick();  // 人工充值
         RecyclerView.ViewHolder agent = phone.holder("lineRecyclerView", 0);
         assertEquals("充值代理小雅", ((TextView) agent.itemView.findViewById(com.valrelin.xxlive.R.id.nameTV)).getText().toString());
