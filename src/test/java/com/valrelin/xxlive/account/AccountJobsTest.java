@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebView;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -167,11 +165,7 @@ public class AccountJobsTest {
         File sent = new File(app.getCacheDir(), "compressed_" + Constants.Companion.getUSER_PHOTO_NAME());
         assertTrue(ImageIO.read(sent).getWidth() <= 720);
         // from the gallery: the picker lists the phone's pictures and hands the picked one back
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "gallery.png"))) {
-            Phone.photo(out);
-        }
+        Phone.galleryPhoto("gallery.png");
         String fromCamera = me.avatar;
         phone.click("userHeadIV").click("albumTV").row("list", 0);
         assertTrue(phone.until(() -> !fromCamera.equals(me.avatar), 10000));

@@ -3,7 +3,6 @@ package com.valrelin.xxlive.dev;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -15,8 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -51,11 +48,7 @@ public class AppLauncher {
             shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
             shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
             // the phone's gallery holds a photo
-            File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            pictures.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.png"))) {
-                Phone.photo(out);
-            }
+            Phone.galleryPhoto("photo.png");
             Phone phone = new Phone().launch().waitMs(1000);
             System.out.print(phone.screen());
             // -Dsteps=- : a line of steps at a time from standard input, as a person types them

@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
@@ -115,6 +117,15 @@ public class Phone {
         g.setColor(new java.awt.Color(0x3F, 0x7F, 0xBF));
         g.fillRect(0, 0, photo.getWidth(), photo.getHeight());
         ImageIO.write(photo, "png", out);
+    }
+
+    /** Puts a plain photo (photo()) under this name into the phone's Pictures folder, as its gallery holds one. */
+    public static void galleryPhoto(String name) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+            photo(out);
+        }
     }
 
     /** Lets the app's threads and timers run for ms milliseconds, as time passes on a phone. */
