@@ -137,11 +137,9 @@ public class AccountJobsTest {
     public void editProfileChangesNameSexAndSignatureOnTheServer() throws Exception {
         openAccount();
         phone.click("userHeadIV");
-        UserInfoActivity screen = (UserInfoActivity) phone.current();
-        // the screen's own user/info answer comes first, or it would put the old name back
-        java.lang.reflect.Field loaded = UserInfoActivity.class.getDeclaredField("bean");
-        loaded.setAccessible(true);
-        assertTrue(phone.until(() -> { try { return loaded.get(screen) != null; } catch (IllegalAccessException e) { return false; } }, 5000));
+        assertTrue(phone.current() instanceof UserInfoActivity);
+        // the screen's own user/info answer (its name on the screen) comes first, or it would put the old name back
+        assertTrue(phone.until(() -> me.nickname.equals(phone.text("userNameTV")), 5000));
         phone.click("userNameTV").type("contentET", "阿福").click("sureTV");
         assertTrue(phone.until(() -> "阿福".equals(phone.text("userNameTV")), 5000));
         assertEquals("阿福", me.nickname);
