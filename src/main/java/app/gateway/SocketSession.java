@@ -138,6 +138,7 @@ public class SocketSession implements Runnable, OnLocalListener {
             while (inputStream != null) {
                 int read = inputStream.read(buf);
                 if (read <= 0) {
+                    disconnect();
                     break;
                 }
                 if (buffer == null) {  // 合并数据
