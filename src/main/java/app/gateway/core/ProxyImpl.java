@@ -41,11 +41,11 @@ public class ProxyImpl implements Proxy {
 
         if (KeyLoader.instance.getKeyBean().isEnabled()) {
             url = url.toLowerCase();
-            if (url.contains("https") || url.contains("http")) {
+            if (url.startsWith("https://") || url.startsWith("http://")) {
                 url = "http://" + local;
-            } else if (url.contains("wss") || url.contains("ws")) {
+            } else if (url.startsWith("wss://") || url.startsWith("ws://")) {
                 url = "ws://" + local;
-            } else if (url.contains("tls") || url.contains("tcp")) {
+            } else if (url.startsWith("tls://") || url.startsWith("tcp://")) {
                 url = "tcp://" + local;
             } else if (!url.contains("://")) {
                 return local;
