@@ -189,10 +189,6 @@ public final class VideoRenderer extends VideoRenderInterface
 
     private void setDisplayViewInternal(DisplayTarget displayTarget, boolean clearLastImage) {
         LiteavLog.i(TAG, "setDisplayView=" + displayTarget + ",clearLastImage=" + clearLastImage);
-        if (displayTarget != null && getDisplayView() != null) {
-            applyTouchToFocus(true);
-            applyZoomEnabled(true);
-        }
         boolean sameTarget = CommonUtil.equals(this.displayTarget, displayTarget);
         // A new target makes the next drawn frame report onRenderFirstFrameOnView once.
         if (!sameTarget) {
@@ -204,6 +200,10 @@ public final class VideoRenderer extends VideoRenderInterface
             }
         }
         this.displayTarget = displayTarget;
+        if (displayTarget != null && getDisplayView() != null) {
+            applyTouchToFocus(tapToFocusEnabled);
+            applyZoomEnabled(zoomEnabled);
+        }
         if (displayTarget != null) {
             displayTarget.showAll();
         }
@@ -595,6 +595,7 @@ public final class VideoRenderer extends VideoRenderInterface
                 } catch (EGLException e) {
                     LiteavLog.e(TAG, "initializeEGL failed.", e);
                     // Left null, so the next frame tries to initialize again.
+                    EGLCore.destroy(eglCore);
                     eglCore = null;
                 }
             }
@@ -682,7 +683,7 @@ public final class VideoRenderer extends VideoRenderInterface
         // EGL is released before the old Surface, for the same reason as in stop. The next frame
         // rebuilds EGL on the new surface.
         releaseEGL();
-        if (needReleaseExistSurface && this.surface != null) {
+        if (needReleaseExistSurface && this.surface != null && this.surface != surface) {
             this.surface.release();
         }
 
@@ -741,6 +742,7 @@ public final class VideoRenderer extends VideoRenderInterface
         // A bitmap is drawn with no rotation or mirroring, and it fires no listener.
         drawFrame(frame, false, false, Rotation.NORMAL, scaleType, false);
         swapBuffers();
+        frame.release();
     }
 
     private Bitmap exchangePendingBitmap(Bitmap newBitmap) {
