@@ -105,6 +105,8 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
 
     private int  REQUEST_CODE_ASK_PERMISSIONS = 2001 ;
 
+    private boolean jwtRefreshRetried = false;
+
     @Override
     public int setLayoutId() {
         return R.layout.activity_main;
@@ -430,7 +432,7 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!GameWsManager.getInstance().isConnected()) GameWsManager.getInstance().startConnect();
+        if (GameWsManager.getInstance().isConnected()) GameWsManager.getInstance().closeConnect();
         if (!TextUtils.isEmpty(sharedPrefUtil.getStringEntity(Constants.Companion.getUSER_TOKEN())))
             MMWsManager.getInstance().closeConnect();
         if (presenter != null) {
@@ -444,8 +446,12 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
         String jwtToken = loginInfoBean.getJwtToken();
         String flowToken = loginInfoBean.getFlowToken();
         if (TextUtils.isEmpty(jwtToken) || TextUtils.isEmpty(flowToken)) {
-            presenter.onRefreshJwtToken();
+            if (!jwtRefreshRetried) {
+                jwtRefreshRetried = true;
+                presenter.onRefreshJwtToken();
+            }
         } else {
+            jwtRefreshRetried = false;
             CommonUtil.updateJwtToken(jwtToken, flowToken);
             onBindWsJoinRoom();
         }
