@@ -37,14 +37,15 @@ class PackageRechargeLogAdapter : RecyclerView.Adapter<PackageRechargeLogAdapter
     override fun onBindViewHolder(holder: Holder, position: Int) {
         // getItemCount is 0 while list is null, so list is set whenever this runs.
         val bean = list!![position]
-        // Only these five agentChargeType codes set typeTV. Any other code leaves its text as it
-        // was.
+        // Only these five agentChargeType codes give typeTV a label. Any other code clears its
+        // text.
         when (bean.agentChargeType) {
             "4" -> holder.typeTV!!.text = "微信固码"
             "33" -> holder.typeTV!!.text = "支付宝固码"
             "35" -> holder.typeTV!!.text = "微信话费"
             "36" -> holder.typeTV!!.text = "支付宝话费"
             "38" -> holder.typeTV!!.text = "淘宝零钱"
+            else -> holder.typeTV!!.text = ""
         }
         // For example, coinAmount "100" shows "¥100".
         holder.moneyTV!!.text = "¥${bean.coinAmount}"
