@@ -37,13 +37,9 @@ class PackageWithdrawLogAdapter : RecyclerView.Adapter<PackageWithdrawLogAdapter
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val bean = list!![position]
         // Shows the first four characters of bankName and the last four of bankCardNumber, e.g.
-        // "(1234)". Both strings need at least four characters, or substring throws
-        // StringIndexOutOfBoundsException.
-        holder.typeTV!!.text = "${bean.bankName.substring(0, 4)}(${
-            bean.bankCardNumber.substring(
-                bean.bankCardNumber.length - 4,
-                bean.bankCardNumber.length
-            )
+        // "(1234)". A string shorter than four characters is shown whole.
+        holder.typeTV!!.text = "${bean.bankName.take(4)}(${
+            bean.bankCardNumber.takeLast(4)
         })"
         // Stays empty for status codes outside 100–500, giving text such as "-200()".
         var statusStr = ""
