@@ -38,8 +38,9 @@ class ShareJSLogAdapter:RecyclerView.Adapter<ShareJSLogAdapter.Holder>() {
         val bean=list!![position]
         holder.timeTV!!.text = bean.createdAt
         var status=""
+        holder.amountTV!!.text = ""
         // Codes 100, 200 and 300 show the amount with a minus sign; 400 and 500 with a plus. Any
-        // other code leaves status empty and sets no amount text.
+        // other code leaves status and the amount text empty.
         when(bean.status){
             "100"->{
                 status="审核中"
