@@ -71,6 +71,7 @@ public class AccountFragment extends BaseFragment implements AccountView, View.O
     private ArrayList<IndexBannerListBean> content;
     private AppUpdateHintDialog appUpdateHintDialog;
     private int REQUEST_CODE_ASK_PERMISSIONS = 2001;
+    private String pendingDownloadUrl;
     private TextView versionTV, upDateTV;
 
     @Override
@@ -284,7 +285,7 @@ public class AccountFragment extends BaseFragment implements AccountView, View.O
         // compare version parts from left to right
         for (int i = 0; i < arr1.length; i++) {
             int a1 = Integer.parseInt(arr1[i]);
-            int a2 = Integer.parseInt(arr2[i]);
+            int a2 = i < arr2.length ? Integer.parseInt(arr2[i]) : 0;
             if (a1 > a2) {
                 isUpDate = true;
                 break;
@@ -338,6 +339,7 @@ public class AccountFragment extends BaseFragment implements AccountView, View.O
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                pendingDownloadUrl = packageDownloadUrl;
                 requestPermissions(mPermissionList, REQUEST_CODE_ASK_PERMISSIONS);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -400,6 +402,17 @@ public class AccountFragment extends BaseFragment implements AccountView, View.O
         super.onActivityResult(requestCode, resultCode, data);
         presenter.getUserInfo();
         presenter.onUserAmount();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingDownloadUrl != null) {
+            String url = pendingDownloadUrl;
+            pendingDownloadUrl = null;
+            checkPermission(url);
+        }
     }
 
     @Override
