@@ -96,6 +96,9 @@ public void initView() {
             JsUserInfoRes jsUserInfoRes = new JsUserInfoRes(loginInfoBean.getToken(),loginInfoBean.getFlowToken(),loginInfoBean.getUserId(),loginInfoBean.getFlowUserId(), AppUtils.getUuu(MyWebViewActivity.this).substring(0,AppUtils.getUuu(MyWebViewActivity.this).length()-1));
             String json = new Gson().toJson(jsUserInfoRes);
             MyWebViewActivity.this.runOnUiThread(() -> {
+                if (!TextUtils.equals(Uri.parse(String.valueOf(webView.getUrl())).getHost(), Uri.parse(String.valueOf(url)).getHost())) {
+                    return;
+                }
                 webView.loadUrl("javascript:getUserInfo('"+json+"')");
             });
         }
