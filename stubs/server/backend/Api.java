@@ -852,7 +852,7 @@ final class Api {
             double amount = num(s(body(q), "amount"));
             if (q.me.phone.isEmpty()) throw new Fail("10030", "请先绑定手机号");
             if (q.me.bankCard == null) throw new Fail("10031", "请先绑定银行卡");
-            if (amount < 100) throw new Fail("10032", "提现金额需大于100");
+            if (amount < 1000) throw new Fail("10032", "提现金额需大于1000");
             if (amount * 1.05 > q.me.gameMoney) throw new Fail("10033", "提现金额+手续费大于您的可提余额");
             q.me.gameMoney -= amount * 1.05;
             String now = time(System.currentTimeMillis());

@@ -284,16 +284,16 @@ public class WalletJobsTest {
 
     @Test
     public void withdrawCreatesAnOrder() throws Exception {
-        Store.Account me = visitor("13800138002", "6222020099998888", 1000);
+        Store.Account me = visitor("13800138002", "6222020099998888", 2000);
         openWallet();
-        phone.until(() -> "1000.0".equals(phone.text("gameGoldTV")), 10000);
+        phone.until(() -> "2000.0".equals(phone.text("gameGoldTV")), 10000);
         phone.click("getTV");
         assertTrue(phone.current() instanceof PackageGetActivity);
         int before;
         synchronized (srv.store) {
             before = srv.store.withdrawals.size();
         }
-        phone.type("goldCountET", "200").click("withdrawTV");
+        phone.type("goldCountET", "1000").click("withdrawTV");
         phone.until(() -> phone.current() instanceof PackageActivity, 10000);
         assertEquals("提现成功", Phone.toast());
         synchronized (srv.store) {
@@ -301,34 +301,34 @@ public class WalletJobsTest {
             Map<String, Object> w = srv.store.withdrawals.get(before);
             assertEquals(me.userId, w.get("userId"));
             assertEquals("6222020099998888", w.get("bankCardNumber"));
-            assertEquals(1000 - 210.0, me.gameMoney, 0.001);
+            assertEquals(2000 - 1050.0, me.gameMoney, 0.001);
         }
     }
 
     @Test
-    public void withdrawBelowHundredOrAboveWithdrawableIsRefused() throws Exception {
-        Store.Account me = visitor("13800138003", "6222020077776666", 300);
+    public void withdrawBelowThousandOrAboveWithdrawableWithTheFeeIsRefused() throws Exception {
+        Store.Account me = visitor("13800138003", "6222020077776666", 1100);
         openWallet();
-        phone.until(() -> "300.0".equals(phone.text("gameGoldTV")), 10000);
+        phone.until(() -> "1100.0".equals(phone.text("gameGoldTV")), 10000);
         phone.click("getTV");
         phone.type("goldCountET", "").click("withdrawTV");
         assertTrue(phone.current() instanceof PackageGetActivity);
         phone.type("goldCountET", "99").click("withdrawTV");
         assertEquals("提现金额需大于1000", Phone.toast());
-        phone.type("goldCountET", "301").click("withdrawTV");
+        phone.type("goldCountET", "1050").click("withdrawTV");                // 1050 + 5% > 1100
         assertEquals("提现金额+手续费大于您的可提余额", Phone.toast());
         phone.waitMs(300);
         assertTrue(phone.current() instanceof PackageGetActivity);
         synchronized (srv.store) {
-            assertEquals(300.0, me.gameMoney, 0.001);
+            assertEquals(1100.0, me.gameMoney, 0.001);
         }
     }
 
     @Test
     public void walletLogsListRechargesWithdrawalsAndExchanges() throws Exception {
-        Store.Account me = visitor("13800138004", "6222020055554444", 1000);
+        Store.Account me = visitor("13800138004", "6222020055554444", 2000);
         openWallet();
-        phone.click("getTV").type("goldCountET", "100").click("withdrawTV");
+        phone.click("getTV").type("goldCountET", "1000").click("withdrawTV");
         phone.until(() -> phone.current() instanceof PackageActivity, 10000);
         phone.click("putTV");                                   // the wallet's recharge: NewRechargeActivity1
         assertTrue(phone.current() instanceof NewRechargeActivity1);
@@ -345,7 +345,7 @@ public class WalletJobsTest {
         assertTrue(phone.current() instanceof PackageLogActivity);
         assertEquals("¥100", money(logRow(com.valrelin.xxlive.account.activity.PackageRechargeLogFragment.class)));
         phone.click("getRB");
-        assertTrue(money(logRow(com.valrelin.xxlive.account.activity.PackageWithdrawLogFragment.class)).startsWith("-100"));
+        assertTrue(money(logRow(com.valrelin.xxlive.account.activity.PackageWithdrawLogFragment.class)).startsWith("-1000"));
         phone.click("changeRB");
         assertEquals("-10.0", money(logRow(com.valrelin.xxlive.account.activity.PackageChangeLogFragment.class)));
     }

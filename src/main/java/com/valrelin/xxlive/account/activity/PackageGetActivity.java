@@ -104,11 +104,11 @@ public class PackageGetActivity extends BaseActivity implements View.OnClickList
                 String amountStr = goldCountET.getText().toString();
                 if (TextUtils.isEmpty(amountStr))
                     return;
-                // A request is sent only for at least 100 and no more than the withdrawable
-                // amount. The raw string is sent, not the parsed number.
-                if (Double.parseDouble(amountStr) >= 100) {
+                // A request is sent only for at least 1000 and, with the 5% fee, no more than the
+                // withdrawable amount. The raw string is sent, not the parsed number.
+                if (Double.parseDouble(amountStr) >= 1000) {
                     Double amount = Constants.Companion.getUserAmountBean().getWithdrawAmount();
-                    if (Double.parseDouble(amountStr) <= amount)
+                    if (Double.parseDouble(amountStr) + Double.parseDouble(amountStr) * 0.05 <= amount)
                         presenter.onWithdraw(amountStr);
                     else
                         showToast("提现金额+手续费大于您的可提余额");
@@ -122,10 +122,9 @@ public class PackageGetActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onWithdraw() {
         showToastLong("提现成功");
-        // The balance refresh is requested before finishing, so the global amounts can update for
-        // the screens underneath.
+        // The balance refresh is requested and the screen finishes once it arrives, so the global
+        // amounts can update for the screens underneath.
         presenter.getUserAmount();
-        finish();
     }
 
     @Override
@@ -135,6 +134,7 @@ public class PackageGetActivity extends BaseActivity implements View.OnClickList
         Constants.Companion.setUserAmount(bean.getTotalMoney());
         GameConstants.Companion.setUserGameAmount(bean.getGameMoney());
         amountTV.setText(String.valueOf(Constants.Companion.getUserAmountBean().getWithdrawAmount()));
+        finish();
     }
 
     @Override
