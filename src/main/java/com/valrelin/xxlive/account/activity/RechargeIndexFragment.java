@@ -173,6 +173,7 @@ public class RechargeIndexFragment extends BaseFragment implements RechargeIndex
             if (list.get(0).getPassageType() == 4) {
                 presenter.onRechargeLineList(0);
             } else {
+                lineLL.setVisibility(View.GONE);
                 if (list.get(0).getPayPassageList().size() > 0) {
                     list.get(0).getPayPassageList().get(0).setCheck(true);
                     explainList.addAll(list.get(0).getPayPassageList());
