@@ -1,5 +1,6 @@
 package com.valrelin.xxlive.account.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.valrelin.xxlive.R;
@@ -138,14 +140,13 @@ public class ShareFragment extends BaseFragment implements ShareView, View.OnCli
     public void saveShareImage(View view, Window window) {
 
         // The bitmap comes back through a callback, and saving is handed to a background thread.
-        // The toast below shows right away and does not wait for the save.
+        // The success toast shows only after the gallery insert succeeds.
         AppUtils.getBitmapFromView(window, view, new BitmapReturnListener() {
             @Override
             public void getBitmapReturnListener(Bitmap bitmap, View parentView) {
                 saveBitmapInBackground(bitmap);
             }
         });
-        showToast("保存成功");
     }
 
 
@@ -169,13 +170,20 @@ public class ShareFragment extends BaseFragment implements ShareView, View.OnCli
     public void insertBitmapToGallery(Bitmap bitmap) {
         // A null bitmap is skipped silently. The image title is the current time in milliseconds
         // and the description is the show id.
-        if (null != bitmap) {
-            String url = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap, String.valueOf(System.currentTimeMillis()), Constants.Companion.getMyUserInfoBean().getShowId());
+        final Activity activity = getActivity();
+        if (null != bitmap && null != activity) {
+            String url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, String.valueOf(System.currentTimeMillis()), Constants.Companion.getMyUserInfoBean().getShowId());
             // insertImage returns null when the insert fails, so the gallery is only notified
             // after a successful insert.
             if (!TextUtils.isEmpty(url)) {
                 //最后通知图库更新
-                onContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(url)));
+                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(url)));
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
     }
