@@ -201,9 +201,9 @@ public class StartRankingFragment extends BaseFragment implements RadioGroup.OnC
         // Both lists are emptied first, so a tab switch never mixes old and new rankings.
         list.clear();
         topList.clear();
-        // Rows below the podium start at index 3 and are filled only when more than four entries
+        // Rows below the podium start at index 3 and are filled only when more than three entries
         // arrive. For example, 10 entries give 3 podium slots and 7 rows (indices 3 to 9).
-        if (bean.getList().size() > 4) {
+        if (bean.getList().size() > 3) {
             list.addAll(bean.getList().subList(3, bean.getList().size()));
         }
         adapter.notifyDataSetChanged();
