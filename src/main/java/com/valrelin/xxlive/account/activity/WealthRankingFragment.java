@@ -48,8 +48,8 @@ public class WealthRankingFragment extends BaseFragment implements RadioGroup.On
     private LinearLayout oneLikeLL,twoLikeLL,threeLikeLL;
     private RelativeLayout oneRL, twoRL, threeRL;
     /**
-     * Records which row sent the last follow or unfollow request, so the presenter callback knows
-     * which views to refresh. -1 means no request has been made yet.
+     * Records which row sent the last follow or unfollow request. -1 means no request has been
+     * made yet.
      */
     private int currentUser = -1;//0:第一个,1:第二个,2:第3个,3:列表
 
@@ -150,9 +150,8 @@ public class WealthRankingFragment extends BaseFragment implements RadioGroup.On
                 }
                 break;
             case R.id.oneLikeLL:
-                // This must be set before the request so the async onLiveLike or onUnLiveLike
-                // updates this slot. The locally stored follow state decides between follow and
-                // unfollow.
+                // Records this slot as the sender. The locally stored follow state decides
+                // between follow and unfollow.
                 currentUser = 0;
                 if(AppUtils.onLikeLike(onContext(), topList.get(0).getUser_id())){
                     presenter.onUnLiveLike(topList.get(0).getUser_id(),topList.get(0).getIsTripartite());
@@ -227,17 +226,17 @@ public class WealthRankingFragment extends BaseFragment implements RadioGroup.On
 
     /**
      * Both lists are cleared first, so switching period fully replaces the previous data. The list
-     * takes entries from index 3 onward only when the response has more than 4. For example, 10
+     * takes entries from index 3 onward only when the response has more than 3. For example, 10
      * entries give the list 7 rows, ranks 4 to 10.
      */
     @Override
     public void onStartRankingList(StartRoomRankingBean bean) {
         list.clear();
         topList.clear();
-        if(bean.getList().size() > 4){
+        if(bean.getList().size() > 3){
             list.addAll(bean.getList().subList(3,bean.getList().size()));
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
         // topList holds the whole response, so indices 0 to 2 are the three header ranks.
         topList.addAll(bean.getList());
         if(bean.getList().size() > 0){
@@ -297,12 +296,13 @@ public class WealthRankingFragment extends BaseFragment implements RadioGroup.On
 
     /**
      * Runs when a follow request succeeds. The follow is stored locally first, so later onLikeLike
-     * checks and adapter rebinds see it. After that, only the views for currentUser change.
+     * checks and adapter rebinds see it. After that, only the views for the row holding user_id
+     * change.
      */
     @Override
     public void onLiveLike(String user_id) {
         AppUtils.onAddLikeLike(onContext(), user_id);
-        switch (currentUser){
+        switch (slotOf(user_id)){
             case 0:
                 oneLikeIV.setImageResource(R.drawable.search_live_like_true_icon);
                 oneLikeTV.setText("已关注");
@@ -328,7 +328,7 @@ public class WealthRankingFragment extends BaseFragment implements RadioGroup.On
     @Override
     public void onUnLiveLike(String user_id) {
         AppUtils.onClearLikeLike(onContext(), user_id);
-        switch (currentUser){
+        switch (slotOf(user_id)){
             case 0:
                 oneLikeIV.setImageResource(R.drawable.search_live_like_false_icon);
                 oneLikeTV.setText("关注");
@@ -345,6 +345,15 @@ public class WealthRankingFragment extends BaseFragment implements RadioGroup.On
                 adapter.notifyDataSetChanged();
                 break;
         }
+    }
+
+    private int slotOf(String user_id) {
+        for (int i = 0; i < 3 && i < topList.size(); i++) {
+            if (String.valueOf(topList.get(i).getUser_id()).equals(user_id)) {
+                return i;
+            }
+        }
+        return 3;
     }
 
     /**
