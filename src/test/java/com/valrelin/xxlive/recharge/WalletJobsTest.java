@@ -351,6 +351,28 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void aServerVersionWithMorePartsOffersTheUpdate() throws Exception {
+        synchronized (srv.store) {
+            srv.store.appVersion = "2.1.7.1";
+        }
+        try {
+            phone.launchAsVisitor();
+            phone.launch();
+            phone.until(() -> {
+                try {
+                    return phone.find("updateTV").isShown();
+                } catch (IllegalArgumentException e) {
+                    return false;
+                }
+            }, 15000);
+        } finally {
+            synchronized (srv.store) {
+                srv.store.appVersion = "2.1.7";
+            }
+        }
+    }
+
+    @Test
     public void updateDownloadsThePackageAndAsksToInstallIt() throws Exception {
         synchronized (srv.store) {
             srv.store.appVersion = "2.1.8";

@@ -15,6 +15,7 @@ import com.valrelin.xxlive.tools.Constants
 import com.valrelin.xxlive.utils.SharedPrefUtil
 import java.util.ArrayList
 import rx.Observable
+import rx.exceptions.CompositeException
 import rx.functions.Action1
 
 /**
@@ -56,8 +57,9 @@ class AccountPresenter(context: Context) : BasePresenter<AccountView>(context) {
      * to the view.
      */
     fun onAccountData() {
-        // Results of the merged requests are dispatched by their type; errors are ignored
-        setSubscriptio(Observable.merge(
+        // Results of the merged requests are dispatched by their type; an error is shown as a toast
+        // once the other requests have finished
+        setSubscriptio(Observable.mergeDelayError(
             onUserAmount(),
             onUserInfo(),
             onLiveSexInfo(
@@ -84,7 +86,12 @@ class AccountPresenter(context: Context) : BasePresenter<AccountView>(context) {
                         mvpView!!.onIndexBanner(o)
                     }
                 }
-            } as Action1<Any>, Action1 { }))
+            } as Action1<Any>, Action1<Throwable> { e ->
+                val first = if (e is CompositeException) e.exceptions[0] else e
+                if (mvpView != null) {
+                    mvpView!!.showToast((first as? NetException)?.msg ?: first.toString())
+                }
+            }))
     }
 
     /**
