@@ -14,6 +14,7 @@ import com.valrelin.xxlive.utils.SharedPrefUtil
 import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -21,11 +22,15 @@ import rx.schedulers.Schedulers
  * Presenter for binding a phone number, plus the countdown on the send-code button.
  */
 class BindPhonePresenter(context: Context) : BasePresenter<BindPhoneView>(context) {
+    private var timeSubscription: Subscription? = null
+
     override fun attachView(mvp: BindPhoneView) {
         super.attachView(mvp)
     }
 
     override fun detachView() {
+        timeSubscription?.unsubscribe()
+        timeSubscription = null
         super.detachView()
     }
 
@@ -72,7 +77,7 @@ class BindPhonePresenter(context: Context) : BasePresenter<BindPhoneView>(contex
      */
     fun onTime(date: Int, view: TextView) {
         // Counts down from date to 1 second, then makes the view clickable again
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        timeSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { aLong -> date - aLong }
