@@ -23,6 +23,7 @@ import okhttp3.RequestBody
 
 import rx.Observable
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -33,7 +34,11 @@ class PackageAddCardPresenter(context: Context) : BasePresenter<PackageAddCardVi
         super.attachView(mvp)
     }
 
+    private var timeSubscription: Subscription? = null
+
     override fun detachView() {
+        timeSubscription?.unsubscribe()
+        timeSubscription = null
         super.detachView()
     }
 
@@ -121,7 +126,7 @@ class PackageAddCardPresenter(context: Context) : BasePresenter<PackageAddCardVi
         // This is a countdown: interval fires immediately and then each second, map turns tick n
         // into date - n, and take(date) stops after date ticks. For example, date = 3 shows 3, 2,
         // 1, then onCompleted restores the label. With date = 0 it completes at once.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        timeSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
