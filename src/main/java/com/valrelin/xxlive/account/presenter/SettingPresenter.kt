@@ -33,9 +33,8 @@ class SettingPresenter(context: Context) : BasePresenter<SettingView>(context) {
                 SharedPrefUtil.with(context).getStringEntity(Constants.JWT_TOKEN)
             ).subscribe(object: BaseObserver<ArrayList<CheckAppVersionBean>>(){
                 override fun onNext(list: ArrayList<CheckAppVersionBean>) {
-                    // Only the first entry is used; an empty list makes list[0] throw here, before
-                    // hideLoading is reached.
-                    mvpView?.onCheckAppVersion(list[0])
+                    // Only the first entry is used; an empty list only hides loading.
+                    list.firstOrNull()?.let { mvpView?.onCheckAppVersion(it) }
                     mvpView?.hideLoading()
                 }
 
