@@ -109,21 +109,23 @@ class UserInfoPresenter(context: Context) : BasePresenter<UserInfoView>(context)
     fun compressFile(path: String) {
         var file = File(path)
         // Downscales to fit within 720x1280 at JPEG-style quality 75 before upload. Compression
-        // runs on the io scheduler. If it fails, the empty error action means no upload starts and
-        // no loading is shown.
-        Compressor.Builder(context)
-            .setMaxWidth(720F)
-            .setMaxHeight(1280F)
-            .setQuality(75)
-            .build()
-            .compressToFileAsObservable(file)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Action1 {
-                // This runs on the main thread because of observeOn, so onSaveHead can call
-                // showLoading on the view directly.
-                onSaveHead(it)
-            }, Action1 {})
+        // runs on the io scheduler. If it fails, no upload starts and the error is shown as a
+        // toast.
+        setSubscriptio(
+            Compressor.Builder(context)
+                .setMaxWidth(720F)
+                .setMaxHeight(1280F)
+                .setQuality(75)
+                .build()
+                .compressToFileAsObservable(file)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Action1 {
+                    // This runs on the main thread because of observeOn, so onSaveHead can call
+                    // showLoading on the view directly.
+                    onSaveHead(it)
+                }, Action1 { mvpView?.showToast(it.toString()) })
+        )
     }
 
     /**
@@ -149,7 +151,7 @@ class UserInfoPresenter(context: Context) : BasePresenter<UserInfoView>(context)
                 SharedPrefUtil.with(context).getStringEntity(Constants.USER_FLOW_TOKEN)
             )
         )
-        AppRetrofitUtils.onSaveHead(
+        setSubscriptio(AppRetrofitUtils.onSaveHead(
             SharedPrefUtil.with(context).getStringEntity(Constants.USER_TOKEN),
             SharedPrefUtil.with(context).getStringEntity(Constants.JWT_TOKEN),
             parts
@@ -165,7 +167,7 @@ class UserInfoPresenter(context: Context) : BasePresenter<UserInfoView>(context)
                 mvpView?.showToast(ex.msg)
                 mvpView?.hideLoading()
             }
-        })
+        }))
 
     }
 }
