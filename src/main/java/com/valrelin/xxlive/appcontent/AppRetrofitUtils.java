@@ -1089,20 +1089,22 @@ public class AppRetrofitUtils {
                     Gson gson = new Gson();
                     HttpDataRes<LiveDataBean> dataRes = gson.fromJson(httpDataRes.getData(), new TypeToken<HttpDataRes<LiveDataBean>>() {
                     }.getType());
-                    // On a non-success code no ServerException is raised. The envelope's data is
-                    // emitted unfiltered, and it may be null.
+                    // A non-success inner code becomes ServerException carrying the inner code and
+                    // message.
                     if (dataRes.getCode().equals(Constants.Companion.getSUCCESS_CODE())) {
                         ArrayList<LiveListBean> livelist = new ArrayList<>();
                         for (LiveListBean liveListBean : dataRes.getData().getList()) {
                             if (!CommonUtil.isFilterRoom(liveListBean.getId())) {
-                                // The constant comes first in equals, so a null plid keeps the
+                                // The constant comes first in equals, so a null ptid keeps the
                                 // room in the list instead of throwing.
-                                if (!"4".equals(liveListBean.getLimit().getPlid())) {
+                                if (!"4".equals(liveListBean.getLimit().getPtid())) {
                                     livelist.add(liveListBean);
                                 }
                             }
                         }
                         dataRes.getData().setList(livelist);
+                    } else {
+                        throw new ServerException(dataRes.getCode(), dataRes.getMsg());
                     }
 
                     return dataRes.getData();
