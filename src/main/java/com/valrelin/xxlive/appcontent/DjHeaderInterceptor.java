@@ -61,6 +61,7 @@ public class DjHeaderInterceptor implements Interceptor{
                     Request rebuildRequest = request.newBuilder()
                             .header("Authorization", "Bearer " + sharedPrefUtil.getStringEntity(Constants.Companion.getJWT_TOKEN()))
                             .url(rebuildHttpUrl).build();
+                    proceed.close();
                     proceed = chain.proceed(rebuildRequest);
                 }
             }
