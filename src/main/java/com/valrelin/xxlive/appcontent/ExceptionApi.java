@@ -6,6 +6,7 @@ import com.google.gson.JsonParseException;
 import com.valrelin.xxlive.utils.CommonUtil;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.text.ParseException;
 import java.util.concurrent.TimeoutException;
 
@@ -83,7 +84,8 @@ public class ExceptionApi {
             netException.setCode("1003");
             netException.setMsg("链接失败");
             return netException;
-        } else if (throwable instanceof TimeoutException) {
+        } else if (throwable instanceof TimeoutException
+                || throwable instanceof SocketTimeoutException) {
             CommonUtil.getNewEnableBaseUrl();
             //均视为网络错误
             NetException netException = new NetException(throwable, "1004");
