@@ -131,6 +131,7 @@ public class HeaderInterceptor implements Interceptor {
                                             homeDataRequestFailedEvent.setHeaders(request.headers().toString());
                                             homeDataRequestFailedEvent.setUrl(uriStr);
                                             homeDataRequestFailedEvent.setResponse(cloneResponse);
+                                            EventBus.getDefault().post(homeDataRequestFailedEvent);
                                         }
                                     }
                                 }
@@ -141,6 +142,7 @@ public class HeaderInterceptor implements Interceptor {
                         homeDataRequestFailedEvent.setHeaders(request.headers().toString());
                         homeDataRequestFailedEvent.setUrl(uriStr);
                         homeDataRequestFailedEvent.setResponse(cloneResponse);
+                        EventBus.getDefault().post(homeDataRequestFailedEvent);
                     }
                 } else if (uriStr.contains("common/banner/list")) {
                     if ("0".equals(code)) {
@@ -175,6 +177,7 @@ public class HeaderInterceptor implements Interceptor {
                 homeDataRequestFailedEvent.setHeaders(request.headers().toString());
                 homeDataRequestFailedEvent.setUrl(uriStr);
                 homeDataRequestFailedEvent.setResponse(e.toString());
+                EventBus.getDefault().post(homeDataRequestFailedEvent);
 
                 // Counts only exceptions whose text contains "timeout".
                 if (homeDataRequestFailedEvent.getResponse().contains("timeout")) {
