@@ -49,10 +49,10 @@ public final class JacksonConvertResponseBody<T> implements Converter<ResponseBo
             HttpDataRes httpDataRes = gson.fromJson(result, HttpDataRes.class);
             if (!httpDataRes.getCode().equals(Constants.Companion.getSUCCESS_CODE())) {
                 if (!TextUtils.isEmpty(errorUrl)) {
-                    // split[1] is the text between the first and second "=". A report is sent only
-                    // when the text has at least two "=".
+                    // split[1] is the text after the first "=", up to a second "=" if there is one.
+                    // A report is sent when the text has at least one "=".
                     String[] split = errorUrl.split("=");
-                    if (split.length > 2) {
+                    if (split.length > 1) {
                         // Fire and forget: the report is not awaited, and the exception below is
                         // thrown either way.
                         OPAppRetrofitUtils.addErrMsg(new AddErrMsgBean(result, split[1])).subscribe();
