@@ -43,7 +43,7 @@ public class RoomGiftDialog {
     private Dialog dialog;
     private TextView goldTV;
     /**
-     * Id of the last tapped gift, or -1 before any tap. Send does nothing while it is -1.
+     * Id of the selected gift, or -1 when no gift is selected. Send does nothing while it is -1.
      */
     private long index = - 1;
     private SeekBar levelSB;
@@ -149,9 +149,10 @@ public class RoomGiftDialog {
                     for (int i = 0; i < list.size(); i++) {
                         RoomGiftBean roomGiftBean = list.get(i);
                         if (i == id) {
-                            if (roomGiftBean.getSelect())
+                            if (roomGiftBean.getSelect()) {
                                 roomGiftBean.setSelect(false);
-                            else
+                                index = -1;
+                            } else
                                 roomGiftBean.setSelect(true);
                         } else {
                             roomGiftBean.setSelect(false);

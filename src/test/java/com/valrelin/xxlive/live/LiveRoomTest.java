@@ -337,6 +337,12 @@ public class LiveRoomTest {
         pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         pages.layout(0, 0, 1080, 600);
         GridView grid = (GridView) pages.getChildAt(0);
+        // the rose picked and tapped again is no longer picked: nothing is sent
+        grid.performItemClick(null, 0, grid.getAdapter().getItemId(0));
+        grid.performItemClick(null, 0, grid.getAdapter().getItemId(0));
+        inDialog("sendTV").performClick();
+        phone.waitMs(500);
+        assertEquals(100, Phone.account(srv).coin);
         grid.performItemClick(null, 0, grid.getAdapter().getItemId(0));
         inDialog("sendTV").performClick();
         assertTrue(phone.until(() -> Phone.account(srv).coin == 99, 10000));
