@@ -64,15 +64,9 @@ public class SelectGamePriceDialog {
                 new GamePriceEditDialog(new GamePriceEditDialog.AppEditDialogBuilder(context, context.getString(R.string.game_price_edit_dialog_hint), "", text -> {
                     // Empty input changes nothing here, so the earlier selection stays in place.
                     if (!TextUtils.isEmpty(text)){
-                        MainActivity.selectPricePosition = selectPricePosition;
-
-                        for (int i = 0 ; i < MainActivity.selectGamePriceList.size() ; i++){
-                            MainActivity.selectGamePriceList.get(i).setCheck(i == selectPricePosition);
-                        }
-
                         // Numeric input is clamped to 2..10000. For example, "50000" becomes
-                        // "10000" and "1" becomes "2". Non-numeric text skips the clamp because
-                        // the catch swallows the parse error.
+                        // "10000" and "1" becomes "2". Non-numeric text shows a toast and changes
+                        // nothing, so the earlier selection stays in place.
                         try {
                             if (Integer.parseInt(text) > 10000){
                                 text = "10000";
@@ -80,6 +74,14 @@ public class SelectGamePriceDialog {
                                 text = "2";
                             }
                         }catch (Exception e){
+                            Toast.makeText(context, context.getString(R.string.game_price_edit_error_hint), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+
+                        MainActivity.selectPricePosition = selectPricePosition;
+
+                        for (int i = 0 ; i < MainActivity.selectGamePriceList.size() ; i++){
+                            MainActivity.selectGamePriceList.get(i).setCheck(i == selectPricePosition);
                         }
                         // The clamped text is stored both as the shown string and as the integer
                         // price of the custom item.
