@@ -95,6 +95,8 @@ public class SelectYearMonthDayDialog {
             }
         }
 
+        onEditMountCount(Integer.valueOf(nowMount));
+
         // Years 1971 through 2030: i runs 1970..2029 and i+1 is added.
         for (int i = 1970 ; i < 2030 ; i++){
             yearList.add(String.valueOf(i+1));
@@ -223,6 +225,9 @@ public class SelectYearMonthDayDialog {
                 dayList.add("0" + i);
             }else {
                 dayList.add(String.valueOf(i));
+            }
+            if (i >= nowDay){
+                nowDayList.add(dayList.get(dayList.size() - 1));
             }
         }
     }
