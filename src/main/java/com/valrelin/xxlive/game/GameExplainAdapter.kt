@@ -54,7 +54,7 @@ class GameExplainAdapter : RecyclerView.Adapter<GameExplainAdapter.Holder>() {
         // A betResult such as "3,5,6" shows icons three, five and six. A part that is not a number
         // throws on toInt.
         val resultList=result.split(",")
-        // Only a result with exactly three parts updates the icons.
+        // Only a result with exactly three parts shows icons; any other result clears them.
         if(resultList.size==3){
             val one=resultList[0].toInt()
             val two=resultList[1].toInt()
@@ -62,6 +62,10 @@ class GameExplainAdapter : RecyclerView.Adapter<GameExplainAdapter.Holder>() {
             holder.oneIV!!.setImageResource(szIds[one])
             holder.twoIV!!.setImageResource(szIds[two])
             holder.threeIV!!.setImageResource(szIds[three])
+        } else {
+            holder.oneIV!!.setImageDrawable(null)
+            holder.twoIV!!.setImageDrawable(null)
+            holder.threeIV!!.setImageDrawable(null)
         }
     }
 
