@@ -218,8 +218,8 @@ class GameNiuNiuPayActivity : BaseActivity(), View.OnClickListener, GameNiuNiuPa
     }
 
     override fun onEditPayList(list: java.util.ArrayList<GamePlayGuessListBean>) {
-        gameGuessList!!.clear()
-        gameGuessList!!.addAll(list)
+        checkGameGuessList.clear()
+        checkGameGuessList.addAll(list)
         adapter!!.notifyDataSetChanged()
     }
 
