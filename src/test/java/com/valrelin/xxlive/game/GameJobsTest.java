@@ -142,6 +142,8 @@ public class GameJobsTest {
         Map<String, Object> drawn = srv.game.results.get(GameHall.FAST3).get(0);
         phone.click("payTV");
         assertTrue(phone.current() instanceof GamePayActivity);
+        // ×2, the first bet's amount editor confirmed as it opens, then ×1 again: that bet stays 10
+        phone.row("doubleRV", 1).row("gameRV", 0).click("sureTV").row("doubleRV", 0);
         phone.click("payTV");
         assertTrue(phone.until(() -> phone.current() instanceof GameFast3DetailActivity, 10000));
         assertEquals(str(R.string.game_pay_success), Phone.toast());

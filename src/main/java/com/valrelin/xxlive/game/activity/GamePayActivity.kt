@@ -147,7 +147,7 @@ class GamePayActivity : BaseActivity(), View.OnClickListener, GamePayView, OnRec
         } else if (type == "3") {
             val builder = GamePriceEditDialog.AppEditDialogBuilder(
                 this, getString(R.string.game_price_edit_dialog_hint),
-                if (TextUtils.isEmpty(checkGameGuessList[position].showMoney)) gamePrice.toString() else checkGameGuessList[position].showMoney,
+                if (TextUtils.isEmpty(checkGameGuessList[position].money)) gamePrice.toString() else checkGameGuessList[position].money,
                 object : GamePriceEditDialog.OnClick {
                     override fun onSure(content: String) {
                         MainActivity.selectPricePosition = position
