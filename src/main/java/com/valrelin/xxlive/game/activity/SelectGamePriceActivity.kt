@@ -44,9 +44,12 @@ class SelectGamePriceActivity : BaseActivity(), OnRecyclerListener, View.OnClick
     }
 
     override fun onClick(v: View?) {
-        // allView closes the screen. No other id has a branch here.
+        // allView and sureTV both close the screen.
         when (v!!.id) {
             R.id.allView -> {
+                finish()
+            }
+            R.id.sureTV -> {
                 finish()
             }
 
