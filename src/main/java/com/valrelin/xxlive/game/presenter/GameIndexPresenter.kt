@@ -24,6 +24,8 @@ class GameIndexPresenter(context: Context): BasePresenter<GameIndexView>(context
     }
 
     override fun detachView() {
+        ticketsSubscription?.unsubscribe()
+        ticketsSubscription = null
         super.detachView()
     }
 
@@ -49,6 +51,7 @@ class GameIndexPresenter(context: Context): BasePresenter<GameIndexView>(context
     fun onTicketsTime(date:Int, timeTV:TextView){
         // Counts down from date to 1, once a second, starting at once. With date = 10 the values
         // are 10, 9, ..., 1, and 0 is never emitted. A date of 0 or less emits nothing.
+        ticketsSubscription?.unsubscribe()
         ticketsSubscription= Observable.interval(0,1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
