@@ -22,6 +22,8 @@ class GameNiuNiuIndexPresenter(context: Context) : BasePresenter<GameNiuNiuIndex
     }
 
     override fun detachView() {
+        ticketsSubscription?.unsubscribe()
+        ticketsSubscription=null
         super.detachView()
     }
 
