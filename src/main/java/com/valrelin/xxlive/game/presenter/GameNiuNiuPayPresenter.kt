@@ -31,6 +31,8 @@ class GameNiuNiuPayPresenter(context: Context) : BasePresenter<GameNiuNiuPayView
 
     override fun detachView() {
         super.detachView()
+        ticketsSubscription?.unsubscribe()
+        ticketsSubscription = null
 
     }
 
@@ -117,6 +119,7 @@ class GameNiuNiuPayPresenter(context: Context) : BasePresenter<GameNiuNiuPayView
      * main thread so timeTV can be updated.
      */
     fun onTicketsTime(no: String, date: Int, timeTV: TextView) {
+        ticketsSubscription?.unsubscribe()
         ticketsSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
