@@ -95,7 +95,7 @@ class IndexLiveThreeAdapter : RecyclerView.Adapter<IndexLiveThreeAdapter.Holder>
                 override fun onClick(v: View?) {
 
                     if(onRecyclerTypeListener!=null){
-                        onRecyclerTypeListener!!.onItemClickListener("0",position-1)
+                        onRecyclerTypeListener!!.onItemClickListener("0",position)
                     }
                 }
             })
