@@ -28,6 +28,7 @@ public class ProjectFragmentPagerAdapter extends FragmentStatePagerAdapter {
  */
 public ProjectFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
+        this.fragmentManager=fm;
     }
     public ProjectFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> list) {
         super(fm);
@@ -44,10 +45,11 @@ public ProjectFragmentPagerAdapter(FragmentManager fm) {
         return list.size();
     }
     public void updateList(List<Fragment> slist) {
-        // The caller's list changes too. Passing the adapter's own list empties it before addAll,
-        // leaving zero pages.
+        // The caller's list changes too. slist is copied first, so passing the adapter's own list
+        // keeps its pages.
+        ArrayList<Fragment> copy = new ArrayList<>(slist);
         list.clear();
-        list.addAll(slist);
+        list.addAll(copy);
         notifyDataSetChanged();
     }
 
@@ -65,7 +67,7 @@ public ProjectFragmentPagerAdapter(FragmentManager fm) {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = list.get(position);
+        Fragment fragment = (Fragment) object;
         // Does not call super, so the fragment is only hidden. It stays added with its view, and
         // no saved state is taken.
         fragmentManager.beginTransaction().hide(fragment).commit();
