@@ -175,6 +175,8 @@ public class AddressLiveFragment1 extends BaseRefreshFragment implements Address
         // spinner must stop.
         if (page > 1) {
             //加载异常
+            page--;
+            refreshLayout.setEnablePullToRefresh(true);
             myAdapter.loadMoreFail();
         } else {
             //加载异常
