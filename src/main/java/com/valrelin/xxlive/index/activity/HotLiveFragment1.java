@@ -175,6 +175,8 @@ public class HotLiveFragment1 extends BaseRefreshFragment implements HotLiveView
         // A failed later page marks the load-more footer as failed. A failed first page only stops
         // the refresh spinner.
         if (page > 1) {
+            page--;
+            refreshLayout.setEnablePullToRefresh(true);
             myAdapter.loadMoreFail();
         } else {
             refreshLayout.refreshComplete();
