@@ -117,7 +117,8 @@ public class IndexFragment1 extends BaseFragment implements View.OnClickListener
                 // A missing or empty token counts as logged out. The user is prompted and moved
                 // back to page 2.
                 if (isToken) {
-                    startActivityForResult(new Intent(onContext(), FreeHintActivity.class), 2001);
+                    if (tab.getPosition() != 2)
+                        startActivityForResult(new Intent(onContext(), FreeHintActivity.class), 2001);
                     viewPage.setCurrentItem(2);
                     return;
                 }
