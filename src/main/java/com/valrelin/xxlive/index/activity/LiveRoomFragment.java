@@ -196,7 +196,7 @@ public class LiveRoomFragment extends BaseFragment implements LiveRoomView {
                 Animation anim_1 = AnimUtils.getInAnimation(onContext());//礼布局中入场移动动画
                 Animation anim_3 = AnimUtils.getInAnimation(onContext());//礼物图片移动动画
                 NumAnim comboAnim = new NumAnim();//连击数字晃动动画
-                anim_3.setStartTime(500);//延时播入场移动动画
+                anim_3.setStartOffset(500);//延时播入场移动动画
                 // The count stays hidden while the gift image slides in, then reappears and starts
                 // its shake when that slide ends.
                 anim_3.setAnimationListener(new Animation.AnimationListener() {
@@ -317,12 +317,12 @@ public class LiveRoomFragment extends BaseFragment implements LiveRoomView {
         // the niuniu notice is hidden whether it was showing or not.
         Animation anim_1 = AnimationUtils.loadAnimation(onContext(), R.anim.game_notice_out);
         if(gameStatusNoticeLL.getVisibility() == View.VISIBLE){
+            gameStatusNoticeLL.startAnimation(anim_1);
             gameStatusNoticeLL.setVisibility(View.GONE);
-            gameStatusNoticeLL.setAnimation(anim_1);
 
         }else {
+            gameNiuNiuStatusNoticeRL.startAnimation(anim_1);
             gameNiuNiuStatusNoticeRL.setVisibility(View.GONE);
-            gameNiuNiuStatusNoticeRL.setAnimation(anim_1);
         }
     }
 
