@@ -128,10 +128,11 @@ public class LiveSexDetailActivity extends BaseActivity implements LiveSexDetail
         } else if (id == com.valrelin.xxlive.R.id.likeLL){
             // This only sends the request. The icon, label and the bean's like flag change in
             // onLiveLike or onUnLiveLike once the presenter reports back.
+            String likeId = TextUtils.isEmpty(bean.getId()) ? userId : bean.getId();
             if (bean.getLike()){
-                presenter.onUnLiveLike(bean.getId(),isTripartite);
+                presenter.onUnLiveLike(likeId,isTripartite);
             }else{
-                presenter.onLiveLike(bean.getId(),"",isTripartite);
+                presenter.onLiveLike(likeId,"",isTripartite);
             }
         }
     }
