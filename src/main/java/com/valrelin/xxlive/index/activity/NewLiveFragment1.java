@@ -91,7 +91,7 @@ public class NewLiveFragment1 extends BaseRefreshFragment implements NewLiveView
 
         myAdapter.setOnLoadMoreListener(() -> {
             // Pull-to-refresh is blocked while a later page loads, so a refresh cannot reset page
-            // mid-request. A later-page response turns it back on.
+            // mid-request. A later-page response or failure turns it back on.
             refreshLayout.setEnablePullToRefresh(false);
             page++;
             presenter.getLiveList(page, listType);
@@ -163,6 +163,8 @@ public class NewLiveFragment1 extends BaseRefreshFragment implements NewLiveView
         // A later-page failure shows the adapter's load-more failure state. A first-page failure
         // just closes the refresh header.
         if (page > 1) {
+            page--;
+            refreshLayout.setEnablePullToRefresh(true);
             myAdapter.loadMoreFail();
         } else {
             refreshLayout.refreshComplete();
