@@ -127,8 +127,8 @@ public class PayLiveFragment1 extends BaseRefreshFragment implements SexLiveView
     public void getLiveList(LiveDataBean data) {
         List<LiveListBean> liveDataBeans = new ArrayList<>();
         int privateLiveCount=0;
-        // A room with a null limit is dropped and not counted. A room whose ptid is "4" is dropped
-        // and counted in privateLiveCount.
+        // A room with a null limit or whose ptid is "4" is dropped and counted in
+        // privateLiveCount.
         for (LiveListBean bean : data.getList()){
             LiveUserInfoBean liveUserInfoBean=bean.getLimit();
             if (liveUserInfoBean != null){
@@ -137,6 +137,8 @@ public class PayLiveFragment1 extends BaseRefreshFragment implements SexLiveView
                 }else {
                     privateLiveCount++;
                 }
+            }else {
+                privateLiveCount++;
             }
         }
         if (page == 1) {
@@ -145,7 +147,7 @@ public class PayLiveFragment1 extends BaseRefreshFragment implements SexLiveView
             myAdapter.setEnableLoadMore(true);
             // The page-size threshold of 50 is lowered by the counted drops. For example, 50
             // returned with 4 counted drops and 46 kept means 46 == 46, so paging continues. If 3
-            // more had a null limit, 43 kept is fewer than 46, so paging ends.
+            // more had a null limit, 43 kept equals 50 - 7, so paging still continues.
             if (liveDataBeans.size() < 50-privateLiveCount) {
                 myAdapter.loadMoreEnd();
             }
@@ -166,6 +168,8 @@ public class PayLiveFragment1 extends BaseRefreshFragment implements SexLiveView
         // A later-page failure shows the adapter's load-more failure state. A first-page failure
         // just closes the refresh header.
         if (page > 1) {
+            page--;
+            refreshLayout.setEnablePullToRefresh(true);
             myAdapter.loadMoreFail();
         } else {
             refreshLayout.refreshComplete();
