@@ -167,6 +167,8 @@ public class SexLiveFragment1 extends BaseRefreshFragment implements SexLiveView
         // A failed later page shows the adapter's retry footer. A failed page 1 just stops the
         // spinner.
         if (page > 1) {
+            page--;
+            refreshLayout.setEnablePullToRefresh(true);
             myAdapter.loadMoreFail();  // 加载失败
         } else {
             refreshLayout.refreshComplete();
