@@ -252,13 +252,9 @@ public class TodaySexRoomRankingActivity extends BaseActivity implements View.On
         AppUtils.onAddLikeLike(this, userId);
         switch (currentUser) {
             case 0:
-                oneLikeIV.setImageResource(R.drawable.search_live_like_true_icon);
-                break;
             case 1:
-                twoLikeIV.setImageResource(R.drawable.search_live_like_true_icon);
-                break;
             case 2:
-                threeLikeIV.setImageResource(R.drawable.search_live_like_true_icon);
+                refreshTopLikeIcons();
                 break;
             // The row's position is not kept, so the whole list is redrawn and each row reads its
             // like state again.
@@ -285,6 +281,13 @@ public class TodaySexRoomRankingActivity extends BaseActivity implements View.On
             default:
                 adapter.notifyDataSetChanged();
                 break;
+        }
+    }
+
+    private void refreshTopLikeIcons() {
+        ImageView[] icons = {oneLikeIV, twoLikeIV, threeLikeIV};
+        for (int i = 0; i < icons.length && i < topList.size(); i++) {
+            icons[i].setImageResource(AppUtils.onLikeLike(this, topList.get(i).getUserid()) ? R.drawable.search_live_like_true_icon : R.drawable.search_live_like_false_icon);
         }
     }
 
