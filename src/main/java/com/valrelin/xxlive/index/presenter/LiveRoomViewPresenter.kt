@@ -40,7 +40,14 @@ class LiveRoomViewPresenter(context: Context) : BasePresenter<LiveRoomViewView>(
         super.attachView(mvp)
     }
 
+    private var giftSubscription: Subscription? = null
+    private var rechargeSubscription: Subscription? = null
+
     override fun detachView() {
+        giftSubscription?.unsubscribe()
+        rechargeSubscription?.unsubscribe()
+        ticketsSubscription?.unsubscribe()
+        gameTicketsSubscription?.unsubscribe()
         super.detachView()
     }
 
@@ -117,7 +124,7 @@ class LiveRoomViewPresenter(context: Context) : BasePresenter<LiveRoomViewView>(
         // Emits date, date-1, …, 1 once a second, starting at once; onCompleted follows the last
         // tick. For example, date = 3 emits 3, 2, 1 at 0 s, 1 s and 2 s, then plays the animation.
         // With date = 0, take(0) completes at once and the animation starts straight away.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        giftSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { aLong: Long -> date - aLong }
@@ -134,7 +141,7 @@ class LiveRoomViewPresenter(context: Context) : BasePresenter<LiveRoomViewView>(
     }
 
     fun onRechargeTime(date: Int, view: LottieAnimationView) {
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        rechargeSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { aLong: Long -> date - aLong }
