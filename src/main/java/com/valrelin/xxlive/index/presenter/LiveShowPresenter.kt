@@ -40,12 +40,14 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
     var isRefreshing = false
     var timeSubscriptio: Subscription? = null
     var useTimeSubscriptio: Subscription? = null
+    private var roomTimeSubscriptio: Subscription? = null
 
     override fun attachView(mvp: LiveShowView) {
         super.attachView(mvp)
     }
 
     override fun detachView() {
+        roomTimeSubscriptio?.unsubscribe()
         super.detachView()
     }
 
@@ -176,8 +178,9 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
     fun onTime(date: Int,bean: RoomInfoBean, position: Int){
         // Counts down date seconds, then hands the same bean back to onRoomInfo. The first tick
         // fires at once, so completion comes after date - 1 seconds: date = 5 ticks at 0, 1, 2, 3
-        // and 4 s. The subscription is not stored in a field.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        // and 4 s. The subscription is kept in roomTimeSubscriptio and replaced on each call.
+        roomTimeSubscriptio?.unsubscribe()
+        roomTimeSubscriptio = Observable.interval(0, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { aLong ->
@@ -294,14 +297,15 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
 
     fun onMoreGamePlay() {
         // Both requests run in parallel, and each result list is stored separately as it arrives.
-        // By Rx merge rules, an error from either request ends the whole stream. The empty error
-        // handler then swallows it, so the other list may never be stored.
+        // A failed request ends only its own stream, so the other list is still stored.
         var moreGamePlayService = Observable.merge(
-            this.getGamePlayList(GameConstants.GAME_FAST_ID),
+            this.getGamePlayList(GameConstants.GAME_FAST_ID)
+                .onErrorResumeNext(Observable.empty<ArrayList<GamePlayListBean>>()),
             this.getGamePlayList(GameConstants.GAME_NIUNIU_ID)
+                .onErrorResumeNext(Observable.empty<ArrayList<GamePlayListBean>>())
         )
             .subscribe(Action1<ArrayList<GamePlayListBean>> { gamePlayListBeans ->
-                if (gamePlayListBeans.size > 0) {
+                if (gamePlayListBeans.size > 0 && gamePlayListBeans[0].getOptionsList().size > 0) {
                     // The two responses are told apart only by the gameId of the first option of
                     // the first item. An empty list is ignored and leaves the stored list
                     // unchanged.
