@@ -369,7 +369,7 @@ public class LiveShowActivity2 extends BaseActivity implements LiveShowView {
 				mCurrentItem = position;
 
 				if (!MMWsManager.getInstance().isConnected()) {
-					MMWsManager.getInstance().isConnected();
+					MMWsManager.getInstance().startConnect();
 				}
 
 				// Prefetch near the end: with 60 items, selecting position 41 or later requests
@@ -625,7 +625,7 @@ public class LiveShowActivity2 extends BaseActivity implements LiveShowView {
 
 	private void sendMMJoinRoom(RoomInfoBean info) {
 		if (!MMWsManager.getInstance().isConnected()) {
-			MMWsManager.getInstance().isConnected();
+			MMWsManager.getInstance().startConnect();
 		}
 		WebSocketLoginRoomRes res = new WebSocketLoginRoomRes(
 				info.getAnchor().getAvatartime(),
@@ -731,6 +731,7 @@ public class LiveShowActivity2 extends BaseActivity implements LiveShowView {
 		super.onNewIntent(intent);
 		setIntent(intent);
 		outPlatformRoom();
+		roomInfoBean = (RoomInfoBean) getIntent().getSerializableExtra("roomInfo");
 		list.clear();
 		list.addAll((ArrayList<LiveListBean>) getIntent().getSerializableExtra(Constants.Companion.getAPP_PROJECT()));
 		mCurrentItem = getIntent().getIntExtra("current", 0);
@@ -799,7 +800,7 @@ public class LiveShowActivity2 extends BaseActivity implements LiveShowView {
 					String.valueOf(System.currentTimeMillis()),
 					String.valueOf(System.currentTimeMillis()),
 					roomInfoBean.getAnchor().getCurroomnum(),
-					SharedPrefUtil.Companion.with(this).getStringEntity(Constants.Companion.getUSER_FLOW_TOKEN()),
+					SharedPrefUtil.Companion.with(this).getStringEntity(Constants.Companion.getJWT_TOKEN()),
 					SharedPrefUtil.Companion.with(this).getStringEntity(Constants.Companion.getUSER_FLOW_ID()),
 					SharedPrefUtil.Companion.with(this).getStringEntity(Constants.Companion.getUSER_NAME()));
 			String res_str = new Gson().toJson(res);
@@ -890,11 +891,14 @@ public class LiveShowActivity2 extends BaseActivity implements LiveShowView {
 			try {
 				AssetFileDescriptor afd = assetManager.openFd("award_lottery.mp3");
 				mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
+				mediaPlayer.setOnCompletionListener(mp -> mp.release());
 				mediaPlayer.prepare();
 				mediaPlayer.start();
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				mediaPlayer.release();
 			}
 
 		}
