@@ -93,6 +93,10 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
 
                 // The image key comes from the most recently loaded image. Tapping codeLL replaces
                 // it.
+                if (codeImgBean == null) {
+                    presenter.getCodeImg();
+                    break;
+                }
                 presenter.getPhoneCode(countryCode, imgCode, codeImgBean.getKey(), phone,"100");
                 break;
             case com.valrelin.xxlive.R.id.registerTV:
