@@ -81,6 +81,10 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
                 // Uses type "101", where registration and concise login use "100". The image key
                 // comes from the most recently loaded image.
+                if (codeImgBean == null) {
+                    presenter.getCodeImg();
+                    break;
+                }
                 presenter.getPhoneCode(countryCode, imgCode, codeImgBean.getKey(), phone,"101");
                 break;
             case com.valrelin.xxlive.R.id.resetPwdTV:
