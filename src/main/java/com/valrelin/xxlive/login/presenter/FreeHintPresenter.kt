@@ -45,7 +45,7 @@ class FreeHintPresenter(context: Context): BasePresenter<FreeHintView>(context) 
             this.mvpView?.hideLoading()
         },{
             try {
-                this.mvpView?.showToast((it.message as NetException).toString())
+                this.mvpView?.showToast((it as NetException).msg)
                 this.mvpView?.hideLoading()
             }catch (e: Exception){
             }
@@ -56,7 +56,7 @@ class FreeHintPresenter(context: Context): BasePresenter<FreeHintView>(context) 
      * the stored config.
      */
     private fun getAppConfigDataRequest(){
-        this.getAppConfigData().subscribe({ it: AppConfigBean ->
+        this.setSubscriptio(this.getAppConfigData().subscribe({ it: AppConfigBean ->
             SharedPrefUtil.with(context).saveEntity(Constants.UUU_URL, it.download_home_url)
             SharedPrefUtil.with(context).saveEntity(Constants.TELEGRAM_NO, it.telegram)
             SharedPrefUtil.with(context).saveEntity(Constants.CONFIG_DATA, Gson().toJson(it))
@@ -71,10 +71,10 @@ class FreeHintPresenter(context: Context): BasePresenter<FreeHintView>(context) 
                 this.mvpView?.hideLoading()
             }
         },{
-            // Errors are retried the same way, so no failure from this request ever reaches the
-            // view.
-            this.getAppConfigDataRequest()
-        })
+            // Errors are reported to the view and loading is hidden.
+            this.mvpView?.showToast((it as NetException).msg)
+            this.mvpView?.hideLoading()
+        }))
     }
 
     fun onFreeLogin(map: Map<String, String>){
