@@ -25,6 +25,7 @@ import okhttp3.RequestBody
 
 import rx.Observable
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -33,7 +34,11 @@ class RegisterPresenter (context: Context):BasePresenter<RegisterView>(context){
         super.attachView(mvp)
     }
 
+    private var timeSubscription: Subscription? = null
+
     override fun detachView() {
+        timeSubscription?.unsubscribe()
+        timeSubscription = null
         super.detachView()
     }
     fun onRegisterAccount(map: Map<String, String>) {
@@ -101,7 +106,7 @@ class RegisterPresenter (context: Context):BasePresenter<RegisterView>(context){
     }
     fun onTime(date: Int, view: TextView) {
         // counts down from date to 1, one tick per second
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        timeSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map{date-it}
