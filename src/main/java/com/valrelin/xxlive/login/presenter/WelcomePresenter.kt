@@ -157,10 +157,8 @@ class WelcomePresenter(context: Context) : BasePresenter<WelcomeView>(context) {
             OPAppRetrofitUtils.onOPPhoneInfo(bean)
                 .subscribe(object : BaseObserver<OPInstallInfoBean>() {
                     override fun onNext(bean: OPInstallInfoBean) {
-                        // The secret key is stored before the install report is sent, so a failed
-                        // install report is not retried on the next launch because the check above
-                        // returns early.
-                        SharedPrefUtil.with(context).saveEntity(Constants.SECRET_KEY, bean.secretKey!!)
+                        // The secret key is stored only after the install report succeeds, so a
+                        // failed install report is retried on the next launch.
                         SharedPrefUtil.with(context)
                             .saveEntity(Constants.CHANNEL_CODE_GET_DATA, bean.channelCode!!)
                         SharedPrefUtil.with(context).saveEntity(Constants.INVITE_CODE, bean.inviteCoder!!)
@@ -190,6 +188,7 @@ class WelcomePresenter(context: Context) : BasePresenter<WelcomeView>(context) {
         setSubscriptio(
             OPAppRetrofitUtils.onOPInstall(bean).subscribe(object : BaseObserver<String>() {
                 override fun onNext(bean: String) {
+                    SharedPrefUtil.with(context).saveEntity(Constants.SECRET_KEY, secretKey)
                     mvpView?.onOPInstall()
                 }
                 override fun onError(ex: NetException) {
