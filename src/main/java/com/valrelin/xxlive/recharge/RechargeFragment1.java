@@ -196,6 +196,7 @@ public class RechargeFragment1 extends BaseFragment implements RechargeIndexView
                                         // can recharge there.
                                         ll_tabs.setVisibility(View.VISIBLE);
                                         rl_recharge_goal.setVisibility(View.GONE);
+                                        mChangeViewTV.setText(getString(R.string.recharge_change_gold));
                                     }
 
                                     @Override
