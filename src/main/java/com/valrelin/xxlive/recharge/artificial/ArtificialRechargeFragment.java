@@ -147,6 +147,9 @@ public class ArtificialRechargeFragment extends BaseFragment implements Artifici
             presenter.cancleRequest();
             presenter.detachView();
         }
+        if (refreshAnimator != null) {
+            refreshAnimator.cancel();
+        }
     }
 
     @Override
