@@ -9,6 +9,7 @@ import com.valrelin.xxlive.tools.download.Download;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import de.greenrobot.event.EventBus;
@@ -36,6 +37,9 @@ public class DownloadService extends IntentService {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
              InputStream in = response.body().byteStream();
              FileOutputStream out = new FileOutputStream(file)) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             long total = response.body().contentLength(), done = 0;
             int last = -1;
             byte[] buffer = new byte[8192];
