@@ -155,7 +155,7 @@ public class SwipyRefreshLayout extends ViewGroup {
                 if (dragging == null) {
                     startDrag(target, dy);
                 } else {
-                    pull(Math.abs(dy) * DRAG_RATE);
+                    pull(Math.max(0f, dragging == SwipyRefreshLayoutDirection.TOP ? dy : -dy) * DRAG_RATE);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -163,7 +163,8 @@ public class SwipyRefreshLayout extends ViewGroup {
                 SwipyRefreshLayoutDirection pulled = dragging;
                 dragging = null;
                 // 超过阈值松手才刷新
-                if (pulled != null && ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dy) * DRAG_RATE > threshold) {
+                if (pulled != null && ev.getActionMasked() == MotionEvent.ACTION_UP
+                        && (pulled == SwipyRefreshLayoutDirection.TOP ? dy : -dy) * DRAG_RATE > threshold) {
                     setRefreshing(true);
                     if (listener != null) {
                         listener.onRefresh(pulled);
