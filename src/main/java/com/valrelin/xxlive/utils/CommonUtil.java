@@ -157,20 +157,26 @@ public class CommonUtil {
      */
     public static String getIp(final GetIpAddressListener getIpAddressListener) {
         new Thread(() -> {
+            HttpURLConnection httpURLConnection = null;
             try {
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("http://pv.sohu.com/cityjson?ie=utf-8").openConnection();
+                httpURLConnection = (HttpURLConnection) new URL("http://pv.sohu.com/cityjson?ie=utf-8").openConnection();
                 if (httpURLConnection.getResponseCode() == 200) {
                     InputStream inputStream = httpURLConnection.getInputStream();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
                     StringBuilder builder = new StringBuilder();
                     String tempStr;
-                    while ((tempStr = bufferedReader.readLine()) != null) {
-                        builder.append(tempStr + "\n");
+                    try {
+                        while ((tempStr = bufferedReader.readLine()) != null) {
+                            builder.append(tempStr + "\n");
+                        }
+                    } finally {
+                        inputStream.close();
                     }
-                    inputStream.close();
                     // Only the text from the first "{" through the first "}" is parsed, so the
                     // expected body is one flat JSON object.
-                    String jsonString = builder.substring(builder.indexOf("{"), builder.indexOf("}") + 1);
+                    int start = builder.indexOf("{");
+                    int end = builder.indexOf("}");
+                    String jsonString = (start >= 0 && end > start) ? builder.substring(start, end + 1) : null;
                     String ip = null;
                     if (jsonString != null) {
                         try {
@@ -192,6 +198,10 @@ public class CommonUtil {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
         }).start();
         return "";
@@ -203,6 +213,7 @@ public class CommonUtil {
      */
     public static void checkECDN(ECDNCheckCallback callback) {
         new Thread(() -> {
+            HttpURLConnection urlcon = null;
             try {
                 String domain = getECDNDomain();
                 if (TextUtils.isEmpty(domain)) {
@@ -213,7 +224,7 @@ public class CommonUtil {
                 }
                 String url = domain + "/common/system/time";
                 URL url1 = new URL(url);
-                HttpURLConnection urlcon = (HttpURLConnection) url1.openConnection();
+                urlcon = (HttpURLConnection) url1.openConnection();
                 // Caches are bypassed so a stored response cannot pass as a live node.
                 urlcon.setUseCaches(false);
                 urlcon.setInstanceFollowRedirects(true);
@@ -238,6 +249,10 @@ public class CommonUtil {
                 e.printStackTrace();
                 if (callback != null) {
                     callback.onResult(false);
+                }
+            } finally {
+                if (urlcon != null) {
+                    urlcon.disconnect();
                 }
             }
         }).start();
@@ -289,6 +304,7 @@ public class CommonUtil {
             if (getCloudShieldUrlCallback != null) {
                 getCloudShieldUrlCallback.getCloudShieldUrlResult(baseUrl);
             }
+            return;
         }
         // The literal passed here is identical to the public key constant, so the two must change
         // together.
