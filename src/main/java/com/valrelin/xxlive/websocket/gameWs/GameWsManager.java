@@ -379,8 +379,10 @@ public class GameWsManager {
                     GameOpenLogListBean gameOpenLogListBean = new Gson().fromJson(jsonObject.optString("data"), GameOpenLogListBean.class);
                     // Carries the received methodName so subscribers can tell a broadcast result
                     // from a "newest" result.
-                    gameOpenLogListBean.setMethodName(methodName);
-                    EventBus.getDefault().post(new WsGameOpenStatusEventBus(gameOpenLogListBean));
+                    if (gameOpenLogListBean != null) {
+                        gameOpenLogListBean.setMethodName(methodName);
+                        EventBus.getDefault().post(new WsGameOpenStatusEventBus(gameOpenLogListBean));
+                    }
 
                     break;
 
