@@ -115,7 +115,7 @@ public class PlatformWsManager {
      * Returns without connecting when no user is logged in, a handshake is still pending, or a
      * socket is already open.
      */
-    public void startConnect() {
+    public synchronized void startConnect() {
         if (!CommonUtil.isUserLogin()) {
             return;
         }
@@ -150,15 +150,17 @@ public class PlatformWsManager {
                 Log.i(TAG, "onOpen");
                 // mWebSocket is assigned only once the handshake succeeds, so isConnected() stays
                 // false until then.
-                PlatformWsManager.this.mWebSocket = webSocket;
-                isConnected = true;
-                isConnecting = false;
+                synchronized (PlatformWsManager.this) {
+                    PlatformWsManager.this.mWebSocket = webSocket;
+                    isConnected = true;
+                    isConnecting = false;
 
-                // Only one message is buffered. It is the latest send that found no connection,
-                // because each one overwrites the last.
-                if (!TextUtils.isEmpty(lastSendFailedMsg)) {
-                    send(lastSendFailedMsg);
-                    lastSendFailedMsg = "";
+                    // Only one message is buffered. It is the latest send that found no connection,
+                    // because each one overwrites the last.
+                    if (!TextUtils.isEmpty(lastSendFailedMsg)) {
+                        send(lastSendFailedMsg);
+                        lastSendFailedMsg = "";
+                    }
                 }
 
                 // Posted on every open, including reconnects, so subscribers can rejoin their
@@ -312,7 +314,7 @@ public class PlatformWsManager {
      * false and is not kept. When there is no connection, the content is buffered and a connect is
      * started, and the call returns false even though the content is sent again on open.
      */
-    public boolean send(String content) {
+    public synchronized boolean send(String content) {
         if (!TextUtils.isEmpty(content)) {
             if (isConnected()) {
                Log.i(TAG, "send:" + content);
