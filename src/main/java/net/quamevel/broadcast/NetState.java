@@ -22,7 +22,7 @@ public class NetState extends BroadcastReceiver {
         NetworkInfo info = connectivityManager.getNetworkInfo(0);
         NetworkInfo wifiinfo = connectivityManager.getNetworkInfo(1);
         //移动数据或wifi任一已连接即视为联网
-        netConnected = info.isConnected() || wifiinfo.isConnected();
+        netConnected = (info != null && info.isConnected()) || (wifiinfo != null && wifiinfo.isConnected());
 
         // Both branches assign the same expression, so closed is true exactly when neither mobile
         // data nor wifi is connected.
@@ -31,6 +31,6 @@ public class NetState extends BroadcastReceiver {
         }else{
             ProxyManager.getInstance().closed=!netConnected;
         }
-        Logger2.logDebug("NetState1"+"  "+info.isConnected() + "  "+wifiinfo.isConnected());
+        Logger2.logDebug("NetState1"+"  "+(info != null && info.isConnected()) + "  "+(wifiinfo != null && wifiinfo.isConnected()));
     }
 }
