@@ -104,6 +104,7 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
     private ArrayList<RoomGiftBean> myGiftList;  //商城礼物列表
 
     private int  REQUEST_CODE_ASK_PERMISSIONS = 2001 ;
+    private String pendingDownloadUrl;
 
     private boolean jwtRefreshRetried = false;
 
@@ -364,10 +365,11 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
         String loaclVersion = "2.1.7";
         String[] split1 = loaclVersion.split("\\.");
         for (int i = 0; i < split.length; i++) {
-            if (Integer.parseInt(split[i]) > Integer.parseInt(split1[i])) {
+            int local = i < split1.length ? Integer.parseInt(split1[i]) : 0;
+            if (Integer.parseInt(split[i]) > local) {
                 isUpdate = 1;
                 break;
-            } else if (Integer.parseInt(split[i]) < Integer.parseInt(split1[i])) {
+            } else if (Integer.parseInt(split[i]) < local) {
                 break;
             }
         }
@@ -479,6 +481,7 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+                pendingDownloadUrl = url;
                 requestPermissions(permissions,REQUEST_CODE_ASK_PERMISSIONS);
             }else{
                 //开启安装apps
@@ -497,6 +500,17 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
             }
         }else{
             downloadApk(url);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingDownloadUrl != null) {
+            String url = pendingDownloadUrl;
+            pendingDownloadUrl = null;
+            checkPermission(url);
         }
     }
 

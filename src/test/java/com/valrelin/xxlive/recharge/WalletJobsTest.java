@@ -358,13 +358,13 @@ public class WalletJobsTest {
         try {
             phone.launchAsVisitor();
             phone.launch();
-            phone.until(() -> {
+            assertTrue(phone.until(() -> {
                 try {
                     return phone.find("updateTV").isShown();
                 } catch (IllegalArgumentException e) {
                     return false;
                 }
-            }, 15000);
+            }, 15000));
         } finally {
             synchronized (srv.store) {
                 srv.store.appVersion = "2.1.7";
