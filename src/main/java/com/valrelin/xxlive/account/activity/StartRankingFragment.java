@@ -45,8 +45,7 @@ public class StartRankingFragment extends BaseFragment implements RadioGroup.OnC
     private StartRankingPresenter presenter;
 
     /**
-     * Holds only the most recently tapped row. The follow callbacks read it to choose which views
-     * to refresh, so it must be set before the presenter call in every click path.
+     * Holds only the most recently tapped row.
      */
     private int currentUser = -1;//0代表第一，1代表第二，2代表第三,3代表第三名以后
 
@@ -167,7 +166,7 @@ public class StartRankingFragment extends BaseFragment implements RadioGroup.OnC
                         LiveSexDetailActivity.class).putExtra(Constants.Companion.getAPP_PROJECT(), list.get(position).getUser_id()).putExtra("isTripartite", list.get(position).getIsTripartite()));
                 break;
             case "1":
-                // Value 3 sends the callback to a full adapter refresh instead of a podium slot.
+                // Value 3 marks a list row rather than a podium slot.
                 currentUser = 3;
                 if (AppUtils.onLikeLike(onContext(), list.get(position).getUser_id()))
                     presenter.onUnLiveLike(list.get(position).getUser_id(), list.get(position).getIsTripartite());
@@ -252,8 +251,8 @@ public class StartRankingFragment extends BaseFragment implements RadioGroup.OnC
         // The id is stored locally first, because the icons and labels here and in the rows read
         // that local state.
         AppUtils.onAddLikeLike(onContext(), data);
-        switch (currentUser) {
-            // Only the tapped podium slot is changed. Rows are redrawn as a whole.
+        switch (slotOf(data)) {
+            // Only the podium slot holding this id is changed. Rows are redrawn as a whole.
             case 0:
                 oneLikeIV.setImageResource(com.valrelin.xxlive.R.drawable.search_live_like_true_icon);
                 oneLikeTV.setText("已关注");
@@ -276,7 +275,7 @@ public class StartRankingFragment extends BaseFragment implements RadioGroup.OnC
     public void onUnLiveLike(String data) {
         // The id is removed from the local state before the views are updated to match.
         AppUtils.onClearLikeLike(onContext(), data);
-        switch (currentUser) {
+        switch (slotOf(data)) {
             case 0:
                 oneLikeIV.setImageResource(com.valrelin.xxlive.R.drawable.search_live_like_false_icon);
                 oneLikeTV.setText("关注");
@@ -289,11 +288,20 @@ public class StartRankingFragment extends BaseFragment implements RadioGroup.OnC
                 threeLikeIV.setImageResource(com.valrelin.xxlive.R.drawable.search_live_like_false_icon);
                 threeLikeTV.setText("关注");
                 break;
-            // The default branch covers the row case and also the initial -1.
+            // The default branch covers the row case.
             default:
                 adapter.notifyDataSetChanged();
                 break;
         }
+    }
+
+    private int slotOf(String user_id) {
+        for (int i = 0; i < 3 && i < topList.size(); i++) {
+            if (String.valueOf(topList.get(i).getUser_id()).equals(user_id)) {
+                return i;
+            }
+        }
+        return 3;
     }
 
     @Override
