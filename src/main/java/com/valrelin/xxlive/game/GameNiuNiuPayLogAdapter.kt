@@ -30,12 +30,13 @@ class GameNiuNiuPayLogAdapter : RecyclerView.Adapter<GameNiuNiuPayLogAdapter.Hol
         holder.noTV!!.text = bean.period
         // Built as option, then amount, e.g. "Big|10元".
         holder.guessTV!!.text = bean.betOptionName + "|" + bean.betAmount + "元"
-        // Only these three codes set statusTV. Any other status leaves the text from this holder's
-        // previous bind.
+        // Only these three codes give statusTV a text. Any other status clears it, so nothing is
+        // kept from this holder's previous bind.
         when (bean.status) {
             "200" -> holder.statusTV!!.text = "+" + bean.awardAmount
             "100" -> holder.statusTV!!.text = context!!.getString(R.string.game_open_two)
             "300" -> holder.statusTV!!.text = context!!.getString(R.string.game_open_one)
+            else -> holder.statusTV!!.text = ""
         }
     }
 

@@ -41,8 +41,8 @@ class GamePayLogAdapter : RecyclerView.Adapter<GamePayLogAdapter.Holder>() {
         // For example, option "A" with betAmount "10" shows "A|10元".
         holder.guessTV!!.text =
             "${bean.betOptionName}|${bean.betAmount}元"
-        // A null status, or a code other than 100/200/300, leaves statusTV untouched. Because
-        // holders are reused, that row then keeps whatever text a previous row left there.
+        // A missing status, or a code other than 100/200/300, clears statusTV. Because holders
+        // are reused, this keeps a row from showing text a previous row left there.
         bean.status?.let {
             when (it) {
                 "100" -> {
@@ -58,6 +58,9 @@ class GamePayLogAdapter : RecyclerView.Adapter<GamePayLogAdapter.Holder>() {
                 "300" -> {
                     holder.statusTV!!.text =
                         "${context!!.getString(R.string.game_open_one)}"
+                }
+                else -> {
+                    holder.statusTV!!.text = ""
                 }
             }
         }
