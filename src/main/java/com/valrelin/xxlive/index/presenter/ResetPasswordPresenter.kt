@@ -17,16 +17,21 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Observable
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class ResetPasswordPresenter(context: Context): BasePresenter<ResetPasswordView>(context) {
+    private var timeSubscription: Subscription? = null
+
     override fun attachView(mvp: ResetPasswordView) {
         super.attachView(mvp)
     }
 
     override fun detachView() {
+        timeSubscription?.unsubscribe()
+        timeSubscription = null
         super.detachView()
     }
 
@@ -108,7 +113,7 @@ class ResetPasswordPresenter(context: Context): BasePresenter<ResetPasswordView>
         // and take(date) stops after date values. With date = 60 the text runs from "60s" to "1s",
         // then onCompleted restores the label. With date = 0, onCompleted runs at once and no
         // count is shown.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        timeSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { aLong -> date - aLong }

@@ -27,15 +27,20 @@ import okhttp3.RequestBody
 
 import rx.Observable
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class LoginConcisePresenter constructor(context: Context) : BasePresenter<LoginConciseView>(context) {
+    private var timeSubscription: Subscription? = null
+
     override fun attachView(mvp: LoginConciseView) {
         super.attachView(mvp)
     }
 
     override fun detachView() {
+        timeSubscription?.unsubscribe()
+        timeSubscription = null
         super.detachView()
     }
 
@@ -102,7 +107,7 @@ class LoginConcisePresenter constructor(context: Context) : BasePresenter<LoginC
      * 定时器
      */
     fun onTime(date: Int, view: TextView) {
-        Observable.interval(0, 1, TimeUnit.SECONDS) //延时0秒, 每一秒发送一条
+        timeSubscription = Observable.interval(0, 1, TimeUnit.SECONDS) //延时0秒, 每一秒发送一条
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { return@map (date - it) }
