@@ -31,6 +31,8 @@ class GamePayPresenter(context: Context) : BasePresenter<GamePayView>(context) {
 
     override fun detachView() {
         super.detachView()
+        ticketsSubscription?.unsubscribe()
+        ticketsSubscription = null
 
     }
 
@@ -117,6 +119,7 @@ class GamePayPresenter(context: Context) : BasePresenter<GamePayView>(context) {
      * main thread for the TextView writes.
      */
     fun onTicketsTime(no: String, date: Int, timeTV: TextView) {
+        ticketsSubscription?.unsubscribe()
         ticketsSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,6 +25,8 @@ class LiveRoomPresenter (context: Context) : BasePresenter<LiveRoomView>(context
     }
 
     override fun detachView() {
+        ticketsSubscription?.unsubscribe()
+        ticketsSubscription = null
         super.detachView()
     }
     /**
@@ -32,6 +34,7 @@ class LiveRoomPresenter (context: Context) : BasePresenter<LiveRoomView>(context
      * then calls onTicketsTime on the main thread.
      */
     fun onTicketsTime(date:Int){
+        ticketsSubscription?.unsubscribe()
         ticketsSubscription = Observable
                 .interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
