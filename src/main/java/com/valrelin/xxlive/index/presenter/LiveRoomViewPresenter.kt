@@ -160,6 +160,7 @@ class LiveRoomViewPresenter(context: Context) : BasePresenter<LiveRoomViewView>(
     var ticketsSubscription: Subscription? = null
     fun onTicketsTime(date: Int) {
         // Kept so callers can cancel it. Completion, not each tick, notifies the view.
+        ticketsSubscription?.unsubscribe()
         ticketsSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -200,12 +201,12 @@ class LiveRoomViewPresenter(context: Context) : BasePresenter<LiveRoomViewView>(
 
     fun onMoreGamePlay() {
 
-        // Both list requests run at once and each list arrives on its own, in either order. If
-        // either request fails, the merged stream ends and the other result may be lost.
-        setSubscriptio(Observable.merge(getGamePlayList(GameConstants.GAME_FAST_ID),getGamePlayList(GameConstants.GAME_NIUNIU_ID)).subscribe({
-            // An empty list is ignored. A non-empty one is sorted by the gameId of its first
-            // option, which assumes that option exists.
-            if(it.isNotEmpty()){
+        // Both list requests run at once and each list arrives on its own, in either order. A
+        // failed request ends only its own stream, so the other list is still delivered.
+        setSubscriptio(Observable.merge(getGamePlayList(GameConstants.GAME_FAST_ID).onErrorResumeNext(Observable.empty<ArrayList<GamePlayListBean>>()),getGamePlayList(GameConstants.GAME_NIUNIU_ID).onErrorResumeNext(Observable.empty<ArrayList<GamePlayListBean>>())).subscribe({
+            // An empty list, or one whose first item has no options, is ignored. Otherwise it is
+            // sorted by the gameId of its first option.
+            if(it.isNotEmpty() && it[0].optionsList.isNotEmpty()){
                 if(it[0].optionsList[0].gameId.equals(GameConstants.GAME_FAST_ID)){
                     // the view stores the fast-three list and opens its screen
                     mMvpView?.getGamePlayList(it)
