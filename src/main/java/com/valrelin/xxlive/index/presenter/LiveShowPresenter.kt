@@ -48,6 +48,7 @@ class LiveShowPresenter(context: Context) : BasePresenter<LiveShowView>(context)
 
     override fun detachView() {
         roomTimeSubscriptio?.unsubscribe()
+        timeSubscriptio?.unsubscribe()
         super.detachView()
     }
 
