@@ -269,13 +269,9 @@ public class TodaySexRoomRankingActivity extends BaseActivity implements View.On
         AppUtils.onClearLikeLike(this, userId);
         switch (currentUser) {
             case 0:
-                oneLikeIV.setImageResource(R.drawable.search_live_like_false_icon);
-                break;
             case 1:
-                twoLikeIV.setImageResource(R.drawable.search_live_like_false_icon);
-                break;
             case 2:
-                threeLikeIV.setImageResource(R.drawable.search_live_like_false_icon);
+                refreshTopLikeIcons();
                 break;
             // Covers list rows (3) and also the initial -1.
             default:
