@@ -185,7 +185,7 @@ public class GameWsManager {
     }
 
 
-    public void startConnect() {
+    public synchronized void startConnect() {
         if (!CommonUtil.isUserLogin()) {
             return;
         }
@@ -229,17 +229,19 @@ public class GameWsManager {
                 super.onOpen(webSocket, response);
                 // mWebSocket is assigned only once open, so isConnected() stays false during the
                 // handshake.
-                mWebSocket = webSocket;
-                isConnected = true;
-                isConnecting = false;
+                synchronized (GameWsManager.this) {
+                    mWebSocket = webSocket;
+                    isConnected = true;
+                    isConnecting = false;
+                    // Replays the message held while disconnected, then clears it so it goes out
+                    // only once.
+                    if (!TextUtils.isEmpty(lastSendFailedMsg)) {
+                        send(lastSendFailedMsg);
+                        lastSendFailedMsg = "";
+                    }
+                }
                 EventBus.getDefault().post(new GameJoinWsEventBus(true));
                 startPing();
-                // Replays the message held while disconnected, then clears it so it goes out only
-                // once.
-                if (!TextUtils.isEmpty(lastSendFailedMsg)) {
-                    send(lastSendFailedMsg);
-                    lastSendFailedMsg = "";
-                }
             }
 
             @Override
@@ -414,16 +416,20 @@ public class GameWsManager {
                     // The cached fast-game lists are replaced wholesale: cleared first, then
                     // refilled, so they never mix old and new rounds. The niuniu lists below are
                     // only posted, not cached.
-                    GameConstants.Companion.getLatelyOpenLogList().clear();
-                    GameConstants.Companion.getLatelyOpenLogList().addAll(baseWsListBean.getList());
-                    EventBus.getDefault().post(new WsGameFastLatelyOpenEventBus(baseWsListBean.getList()));
+                    if (baseWsListBean != null) {
+                        GameConstants.Companion.getLatelyOpenLogList().clear();
+                        GameConstants.Companion.getLatelyOpenLogList().addAll(baseWsListBean.getList());
+                        EventBus.getDefault().post(new WsGameFastLatelyOpenEventBus(baseWsListBean.getList()));
+                    }
                     break;
                 case GAME_FAST_LATELY_PAY:
                     BaseWsListBean<ArrayList<GamePayLogListBean>> baseWsPayListBean = new Gson().fromJson(jsonObject.optString("data"), new TypeToken<BaseWsListBean<ArrayList<GamePayLogListBean>>>() {
                     }.getType());
-                    GameConstants.Companion.getLatelyPayLogList().clear();
-                    GameConstants.Companion.getLatelyPayLogList().addAll(baseWsPayListBean.getList());
-                    EventBus.getDefault().post(new WsGameFastLatelyPayEventBus(baseWsPayListBean.getList()));
+                    if (baseWsPayListBean != null) {
+                        GameConstants.Companion.getLatelyPayLogList().clear();
+                        GameConstants.Companion.getLatelyPayLogList().addAll(baseWsPayListBean.getList());
+                        EventBus.getDefault().post(new WsGameFastLatelyPayEventBus(baseWsPayListBean.getList()));
+                    }
                     break;
                 case GAME_NIU_NIU_ENTER_ROOM:
                 case GAME_FAST3_ENTER_ROOM:
@@ -438,7 +444,9 @@ public class GameWsManager {
                 case GAME_NOW_NIUNIU_LATELY_OPEN:
                     BaseWsListBean<ArrayList<GameNiuNiuOpenLogListBean>> baseWsNiuNiuOpenListBean = new Gson().fromJson(jsonObject.optString("data"), new TypeToken<BaseWsListBean<ArrayList<GameNiuNiuOpenLogListBean>>>() {
                     }.getType());
-                    EventBus.getDefault().post(new WsGameNiuNiuLatelyOpenEventBus(baseWsNiuNiuOpenListBean.getList()));
+                    if (baseWsNiuNiuOpenListBean != null) {
+                        EventBus.getDefault().post(new WsGameNiuNiuLatelyOpenEventBus(baseWsNiuNiuOpenListBean.getList()));
+                    }
                     break;
                 case OPEN_NIUNIU_GAME_STATUS:
                     String winInfoNiuNiu = jsonObject.optString("data");
@@ -473,7 +481,9 @@ public class GameWsManager {
                 case GAME_NOW_NIUNIU_LATELY_PAY:
                     BaseWsListBean<ArrayList<GameNiuNiuPayLogListBean>> baseWsNiuNiuPayListBean = new Gson().fromJson(jsonObject.optString("data"), new TypeToken<BaseWsListBean<ArrayList<GameNiuNiuPayLogListBean>>>() {
                     }.getType());
-                    EventBus.getDefault().post(new WsGameNiuNiuLatelyPayEventBus(baseWsNiuNiuPayListBean.getList()));
+                    if (baseWsNiuNiuPayListBean != null) {
+                        EventBus.getDefault().post(new WsGameNiuNiuLatelyPayEventBus(baseWsNiuNiuPayListBean.getList()));
+                    }
 
                     break;
                 case GAME_WIN_VOICE://中奖播出语音
@@ -513,7 +523,7 @@ public class GameWsManager {
      * Empty text is ignored. While disconnected, non-ping text is kept for replay and a connect is
      * started. A ping is simply dropped.
      */
-    public void send(String text) {
+    public synchronized void send(String text) {
         if (TextUtils.isEmpty(text)) {
             return;
         }

@@ -122,7 +122,7 @@ public class MMWsManager {
     /**
      * websocket开始连接
      */
-    public void startConnect() {
+    public synchronized void startConnect() {
         // Each guard returns quietly. Only onFailure schedules a retry, so a skip here is never
         // retried by itself.
         if (!CommonUtil.isUserLogin()) {
@@ -155,17 +155,19 @@ public class MMWsManager {
                 super.onOpen(webSocket, response);
                 // isConnected must be true before the bind message, or send() would stash it and
                 // call startConnect again.
-                MMWsManager.this.mWebSocket = webSocket;
-                MMWsManager.this.isConnected = true;
-                sendBindUserInfo();
-                // Cleared only after the bind message, so the pending message below always goes
-                // out after it.
-                MMWsManager.this.isConnecting = false;
-                // Only one pending message is kept. A later failed send overwrites an earlier one.
-                // The empty string marks "none".
-                if (!TextUtils.isEmpty(lastSendFailedMsg)) {
-                    send(lastSendFailedMsg);
-                    lastSendFailedMsg = "";
+                synchronized (MMWsManager.this) {
+                    MMWsManager.this.mWebSocket = webSocket;
+                    MMWsManager.this.isConnected = true;
+                    sendBindUserInfo();
+                    // Cleared only after the bind message, so the pending message below always goes
+                    // out after it.
+                    MMWsManager.this.isConnecting = false;
+                    // Only one pending message is kept. A later failed send overwrites an earlier one.
+                    // The empty string marks "none".
+                    if (!TextUtils.isEmpty(lastSendFailedMsg)) {
+                        send(lastSendFailedMsg);
+                        lastSendFailedMsg = "";
+                    }
                 }
             }
 
@@ -352,7 +354,7 @@ public class MMWsManager {
      * Empty messages are ignored. When not connected, the message is kept as the single pending
      * one and a connect is started. onOpen sends it right after the bind message.
      */
-    public void send(String sendMsg) {
+    public synchronized void send(String sendMsg) {
         if (!TextUtils.isEmpty(sendMsg)) {
             if (isConnected()) {
                 // the message may carry the jwt token, so only its length is logged
