@@ -110,9 +110,8 @@ class AccountPresenter(context: Context) : BasePresenter<AccountView>(context) {
                 .subscribe(object : BaseObserver<ArrayList<CheckAppVersionBean>>() {
                     override fun onNext(list: ArrayList<CheckAppVersionBean>) {
                         if (mvpView != null) {
-                            // Only the first entry is used, so the list must not be empty. If
-                            // list[0] throws, hideLoading below is never reached.
-                            mvpView!!.onCheckAppVersion(list[0])
+                            // Only the first entry is used; an empty list only hides loading.
+                            list.firstOrNull()?.let { mvpView!!.onCheckAppVersion(it) }
                         }
                         if (mvpView != null) {
                             mvpView!!.hideLoading()
