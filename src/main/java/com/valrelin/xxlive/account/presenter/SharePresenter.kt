@@ -7,10 +7,12 @@ import com.valrelin.xxlive.account.bean.UserInfoBean
 import com.valrelin.xxlive.account.view.ShareView
 import com.valrelin.xxlive.appcontent.AppRetrofitUtils
 import com.valrelin.xxlive.appcontent.BasePresenter
+import com.valrelin.xxlive.appcontent.NetException
 import com.valrelin.xxlive.tools.Constants
 import com.valrelin.xxlive.utils.SharedPrefUtil
 
 import rx.Observable
+import rx.exceptions.CompositeException
 import rx.functions.Action1
 
 //里面的内容 是将getShareData()  和 onUserInfo()2个接口请求合在一起 地址请求
@@ -25,13 +27,12 @@ class SharePresenter(context: Context) : BasePresenter<ShareView>(context) {
 
     /**
      * merge emits each response as it arrives, so onShareData and getUserInfo may be called in
-     * either order. An error from either request ends the merged stream, and any result still
-     * pending from the other is dropped.
+     * either order. An error from either request is passed on once the other has finished.
      */
     fun onShareData(){
         //-----------------------------将getShareData()  和 onUserInfo()2个接口请求合在一起 地址请求
         setSubscriptio(
-          Observable.merge(getShareData(),onUserInfo())
+          Observable.mergeDelayError(getShareData(),onUserInfo())
             .subscribe(Action1{
                 // The merged items share no common type, so each is routed by its runtime class;
                 // anything else is ignored.
@@ -44,7 +45,8 @@ class SharePresenter(context: Context) : BasePresenter<ShareView>(context) {
                 // A null message shows nothing, and any exception thrown by showToast is
                 // swallowed.
                 try {
-                    it.message?.let { message -> mvpView?.showToast(message) }
+                    val first = if (it is CompositeException) it.exceptions[0] else it
+                    (first as? NetException)?.msg?.let { message -> mvpView?.showToast(message) }
                 }catch (e : Exception){
 
                 }
