@@ -163,7 +163,7 @@ class GameNiuNiuPayActivity : BaseActivity(), View.OnClickListener, GameNiuNiuPa
             GamePriceEditDialog(GamePriceEditDialog.AppEditDialogBuilder(
                 this,
                 getString(R.string.game_price_edit_dialog_hint),
-                if (TextUtils.isEmpty(checkGameGuessList[position].showMoney)) gamePrice.toString() else checkGameGuessList[position].showMoney,
+                if (TextUtils.isEmpty(checkGameGuessList[position].money)) gamePrice.toString() else checkGameGuessList[position].money,
                 object :
                     GamePriceEditDialog.OnClick {
                     override fun onSure(content: String) {
