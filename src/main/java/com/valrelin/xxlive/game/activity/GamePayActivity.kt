@@ -208,8 +208,8 @@ class GamePayActivity : BaseActivity(), View.OnClickListener, GamePayView, OnRec
     }
 
     override fun onEditPayList(list: ArrayList<GamePlayGuessListBean>) {
-        gameGuessList!!.clear()
-        gameGuessList!!.addAll(list)
+        checkGameGuessList.clear()
+        checkGameGuessList.addAll(list)
         adapter!!.notifyDataSetChanged()
     }
 
