@@ -49,23 +49,34 @@ class GameNiuNiuOpenLogAdapter : RecyclerView.Adapter<GameNiuNiuOpenLogAdapter.H
         // and poker_6. Only the first five entries are read, and a non-numeric entry makes toInt
         // throw.
         val bluePokerList: List<String> = bean.blueResultIndex.split(",");
-        // With fewer than five entries, the blue card views keep the images from this holder's
-        // previous bind.
+        // With fewer than five entries, the blue card views are cleared.
         if (bluePokerList.size >= 5) {
             holder.blueOnePokerIV!!.setImageBitmap(BitmapFactory.decodeResource(context!!.resources, AppUtils.getDrawableId(context,"poker_" + (bluePokerList[0].toInt() + 1))))
             holder.blueTwoPokerIV!!.setImageBitmap(BitmapFactory.decodeResource(context!!.resources, AppUtils.getDrawableId(context,"poker_" + (bluePokerList[1].toInt() + 1))))
             holder.blueThreePokerIV!!.setImageBitmap(BitmapFactory.decodeResource(context!!.resources, AppUtils.getDrawableId(context,"poker_" + (bluePokerList[2].toInt() + 1))))
             holder.blueFourPokerIV!!.setImageBitmap(BitmapFactory.decodeResource(context!!.resources, AppUtils.getDrawableId(context,"poker_" + (bluePokerList[3].toInt() + 1))))
             holder.blueFivePokerIV!!.setImageBitmap(BitmapFactory.decodeResource(context!!.resources, AppUtils.getDrawableId(context,"poker_" + (bluePokerList[4].toInt() + 1))))
+        } else {
+            holder.blueOnePokerIV!!.setImageDrawable(null)
+            holder.blueTwoPokerIV!!.setImageDrawable(null)
+            holder.blueThreePokerIV!!.setImageDrawable(null)
+            holder.blueFourPokerIV!!.setImageDrawable(null)
+            holder.blueFivePokerIV!!.setImageDrawable(null)
         }
         val redPokerList: List<String> = bean.redResultIndex.split(",");
-        // Same rule as blue: fewer than five entries leaves the red card views unchanged.
+        // Same rule as blue: fewer than five entries clears the red card views.
         if (redPokerList.size >= 5) {
             holder.redOnePokerIV!!.setImageBitmap(BitmapFactory.decodeResource(context!!.resources, AppUtils.getDrawableId(context,"poker_" + (redPokerList[0].toInt() + 1))))
             holder.redTwoPokerIV!!.setImageBitmap(BitmapFactory.decodeResource(context!!.resources, AppUtils.getDrawableId(context,"poker_" + (redPokerList[1].toInt() + 1))))
             holder.redThreePokerIV!!.setImageBitmap(BitmapFactory.decodeResource(context!!.resources, AppUtils.getDrawableId(context,"poker_" + (redPokerList[2].toInt() + 1))))
             holder.redFourPokerIV!!.setImageBitmap(BitmapFactory.decodeResource(context!!.resources, AppUtils.getDrawableId(context,"poker_" + (redPokerList[3].toInt() + 1))))
             holder.redFivePokerIV!!.setImageBitmap(BitmapFactory.decodeResource(context!!.resources, AppUtils.getDrawableId(context,"poker_" + (redPokerList[4].toInt() + 1))))
+        } else {
+            holder.redOnePokerIV!!.setImageDrawable(null)
+            holder.redTwoPokerIV!!.setImageDrawable(null)
+            holder.redThreePokerIV!!.setImageDrawable(null)
+            holder.redFourPokerIV!!.setImageDrawable(null)
+            holder.redFivePokerIV!!.setImageDrawable(null)
         }
 
         // INVISIBLE rather than GONE keeps the badge's space, so the row layout does not shift
