@@ -56,15 +56,15 @@ public class FreeHintActivity extends BaseActivity implements FreeHintView, View
         new XPopup.Builder(this)
                 .isDestroyOnDismiss(true)
                 .asConfirm("游客登录", "确定以游客身份登录吗？",
-                        new _$$Lambda$FreeHintActivity$fw3AKIbecD38XS_mdrszpQFu6iI(this),
-                        new _$$Lambda$FreeHintActivity$ezZf4FK4OY2WECICXzhWuuI8iAs(this))
+                        new FreeHintVisitorConfirmListener(this),
+                        new FreeHintVisitorCancelListener(this))
                 .show();
     }
 
     /**
      * The visitor sign-up/in for this device, with the channel and invite codes like the phone login.
      */
-    public void _lambda$doLogin$0$FreeHintActivity() {
+    public void onVisitorLoginConfirmed() {
         SharedPrefUtil prefs = SharedPrefUtil.Companion.with(this);
         Map<String, String> map = new HashMap<>();
         map.put("deviceNo", Constants.Companion.getDEVICE_ID());
@@ -86,7 +86,7 @@ public class FreeHintActivity extends BaseActivity implements FreeHintView, View
     /**
      * Cancel only closes the confirm; both choices stay on screen.
      */
-    public void _lambda$doLogin$1$FreeHintActivity() {
+    public void onVisitorLoginCancelled() {
     }
 
     @Override

@@ -51,28 +51,28 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
     private void initViews() {
         adIV = findViewById(R.id.adIV);
         skipTV = findViewById(R.id.skipTV);
-        skipTV.setOnClickListener(new _$$Lambda$WelcomeActivity$tUEKhmBfLsYb0U_qM92ZOiuSmpw(this));
-        adIV.setOnClickListener(new _$$Lambda$WelcomeActivity$hvCepXSToX1rXFjnWKDXa4ea03E(this));
+        skipTV.setOnClickListener(new WelcomeSkipClickListener(this));
+        adIV.setOnClickListener(new WelcomeAdClickListener(this));
     }
 
     /**
      * 跳过: the ad countdown stops and MainActivity opens after the click has been drawn.
      */
-    public void _lambda$initViews$1$WelcomeActivity(View view) {
+    public void onSkipClicked(View view) {
         presenter.cancleRequest();
-        view.post(new _$$Lambda$WelcomeActivity$M_JM_Egc4od_2ob40SYpe3J_y64(this));
+        view.post(new WelcomeToMainRunnable(this));
     }
 
-    public void _lambda$null$0$WelcomeActivity() {
+    public void toMainAfterSkip() {
         toMain();
     }
 
     /**
      * A tap on the showing ad ends it like the skip button.
      */
-    public void _lambda$initViews$2$WelcomeActivity(View view) {
+    public void onAdClicked(View view) {
         if (adIV.getVisibility() == View.VISIBLE) {
-            _lambda$initViews$1$WelcomeActivity(view);
+            onSkipClicked(view);
         }
     }
 
@@ -80,17 +80,17 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
      * The ECDN node answers on a worker thread; the requests start on the main thread after it.
      */
     private void startCheckDomain() {
-        CommonUtil.checkECDN(new _$$Lambda$WelcomeActivity$VpcFBrcgir5aM9q8CDONAP2wFLc(this));
+        CommonUtil.checkECDN(new WelcomeEcdnCheckCallback(this));
     }
 
-    public void _lambda$startCheckDomain$4$WelcomeActivity(boolean success) {
-        runOnUiThread(new _$$Lambda$WelcomeActivity$tIlAUizEHfSCTmsmsrQVF_kjsrY(this, success));
+    public void onDomainChecked(boolean success) {
+        runOnUiThread(new WelcomeDomainCheckedRunnable(this, success));
     }
 
     /**
      * A live ECDN node serves the API; otherwise the configured domains are kept.
      */
-    public void _lambda$null$3$WelcomeActivity(boolean success) {
+    public void startRequestsAfterDomainCheck(boolean success) {
         if (success) {
             CommonUtil.newEnableBaseUrl = CommonUtil.getECDNDomain();
         }
@@ -103,12 +103,12 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
         new AlertDialog.Builder(this)
                 .setMessage("安全盾 获取端口失败")
                 .setCancelable(false)
-                .setNegativeButton("确定", _$$Lambda$WelcomeActivity$4WGR8uNL52q4SZPbGK_sLLgi3T4.INSTANCE)
+                .setNegativeButton("确定", WelcomeZcloudFailedOkListener.INSTANCE)
                 .create()
                 .show();
     }
 
-    public static void _lambda$onEventMainThread$5(DialogInterface dialog, int which) {
+    public static void exitOnZcloudFailedOk(DialogInterface dialog, int which) {
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
     }
