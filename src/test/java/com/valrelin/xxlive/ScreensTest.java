@@ -78,7 +78,7 @@ public class ScreensTest {
         phone.until(() -> !GameConstants.Companion.getFastGameList().isEmpty() && !GameConstants.Companion.getNiuniuGameList().isEmpty(), 5000);
     }
 
-    /** The activities that nothing leads to (jobs.md A.3), each with a view of its own. */
+    /** The activities that nothing leads to, each with a view of its own. */
     private static final Object[][] UNREACHED_ACTIVITIES = {
             {LoginConciseActivity.class, "phoneCodeET"}, {RegisterActivity.class, "codeImgIV"},
             {ResetPasswordActivity.class, "codeImgIV"}, {ExtensionActivity.class, "logTV"},
@@ -96,7 +96,7 @@ public class ScreensTest {
             {VideoRoomActivity.class, "closeIV"}, {AVLiveDetailActivity.class, "tabhost"},
     };
 
-    /** The fragments and dialogs that nothing leads to (jobs.md A.3); their activities open with the manifest's. */
+    /** The fragments and dialogs that nothing leads to; their activities open with the manifest's. */
     @Test
     public void fragmentsAndDialogsNothingLeadsToOpenWithTheirViews() throws Exception {
         loadGamePlays();
@@ -143,7 +143,7 @@ public class ScreensTest {
             }
         }
         assertEquals(new ArrayList<>(), failed);
-        assertEquals("A.3 activities missing from the manifest", new HashMap<>(), views);
+        assertEquals("activities missing from the manifest", new HashMap<>(), views);
     }
 
     /** Opens an activity (with the extras its callers give), a fragment or dialog fragment in a host, or a dialog; returns its views. */

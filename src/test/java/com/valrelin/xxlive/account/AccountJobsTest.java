@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue #10, jobs A.1 28-35 and 37: the account tab, its pages and settings, sharing and the in-app web page. */
+/** The account tab, its pages and settings, sharing and the in-app web page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final Phone phone = new Phone();

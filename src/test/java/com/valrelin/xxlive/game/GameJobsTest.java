@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue #9, jobs A.1 19-21: the two room games over the game socket, their logs and rules, the game center. */
+/** The two room games over the game socket, their logs and rules, the game center. */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
     private final Phone phone = new Phone();

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue #7, jobs A.1 7-9, 14, 15: the home lists, search, rankings, the anchor profile and follow. */
+/** The home lists, search, rankings, the anchor profile and follow. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private final Phone phone = new Phone();

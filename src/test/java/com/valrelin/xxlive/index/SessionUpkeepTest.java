@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue A.2 session upkeep: what MainActivity and MainPresenter keep up for a logged-in user. */
+/** Session upkeep: what MainActivity and MainPresenter keep up for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionUpkeepTest {
     private final Phone phone = new Phone();

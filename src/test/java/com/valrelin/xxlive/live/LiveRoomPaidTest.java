@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue jobs A.1 11: paid rooms (password, ticket, level, timed) and the websocket charge flow. */
+/** Paid rooms (password, ticket, level, timed) and the websocket charge flow. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPaidTest {
     private final Phone phone = new Phone();

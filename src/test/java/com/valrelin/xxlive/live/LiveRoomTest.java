@@ -64,7 +64,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue jobs A.1 10-18: the live room. */
+/** The live room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
     private final Phone phone = new Phone();

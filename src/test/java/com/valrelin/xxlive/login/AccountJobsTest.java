@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue jobs A.1 3, 5, 6: the phone + SMS login, register, the password login and reset password, with their captcha and SMS steps. */
+/** The phone + SMS login, register, the password login and reset password, with their captcha and SMS steps. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final Phone phone = new Phone();

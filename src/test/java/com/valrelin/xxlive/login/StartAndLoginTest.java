@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue jobs A.1 1-3: the start, the visitor login and the phone login's input check. */
+/** The start, the visitor login and the phone login's input check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
     private final Phone phone = new Phone();

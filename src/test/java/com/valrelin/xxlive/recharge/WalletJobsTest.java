@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue #10, jobs A.1 22-27 and 36: recharge, exchange, wallet, withdraw, bank card, wallet logs, app update. */
+/** Recharge, exchange, wallet, withdraw, bank card, wallet logs, app update. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     private final Phone phone = new Phone();
