@@ -145,6 +145,15 @@ public class SearchLiveActivity extends BaseActivity implements SearchLiveView, 
     }
 
     @Override
+    public void onSearchLiveRoomError() {
+        swipyRefreshLayout.setRefreshing(false);
+        // A failed next page is asked for again by the next pull up.
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     public void onLiveLike(String id) {
         AppUtils.onAddLikeLike(this, id);
         adapter.notifyDataSetChanged();

@@ -42,6 +42,7 @@ class SearchLivePresenter(context: Context) : BasePresenter<SearchLiveView>(cont
 
             override fun onError(ex: NetException) {
                 mvpView?.showToast(ex.msg)
+                mvpView?.onSearchLiveRoomError()
                 mvpView?.hideLoading()
             }
         })

@@ -8,4 +8,5 @@ import com.valrelin.xxlive.index.bean.SearchLiveBean
  */
 interface SearchLiveView:MvpView {
     fun onSearchLiveRoom(bean:SearchLiveBean?)
+    fun onSearchLiveRoomError()
 }
