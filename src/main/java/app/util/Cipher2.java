@@ -4,7 +4,7 @@ import java.security.GeneralSecurityException;
 
 /**
  * Decrypts the CloudShield key (KeyLoader.decodeKey), and nothing else uses it. That key is one of
- * the strings the code hides, and by the project's rules it stays hidden: this class holds no working
+ * the strings the code hides, and it stays hidden: this class holds no working
  * decrypt. decrypt always throws, so KeyLoader reports the key as unreadable through its own error
  * path (loadKey returns null, CloudShield calls onError). A KeyBean that a caller puts in
  * KeyLoader.instance.keyBean is used as it is.
