@@ -488,7 +488,7 @@ public class GameWsManager {
                     break;
                 case GAME_WIN_VOICE://中奖播出语音
                     GameWinBean gameWinBean = new Gson().fromJson(jsonObject.optString("data"), GameWinBean.class);
-                    Log.e("GameWsManager","新加字段:"+jsonObject.optString("data"));
+                    Log.e(TAG,"新加字段:"+jsonObject.optString("data"));
                     if(gameWinBean != null){
                         EventBus.getDefault().post(new WsGameWinVoiceEventBus(gameWinBean));
                         // A win frame also updates the balance, through the same event that
@@ -503,7 +503,7 @@ public class GameWsManager {
                 case GAME_NEW_FAST_PAY_LOG:
                 case GAME_NEW_NIUNIU_PAY_LOG:
                     String refreshData = jsonObject.optString("data");
-                    Log.e("GameWsManager", refreshData);
+                    Log.e(TAG, refreshData);
                     ArrayList<RefreshResultBean>  refreshResultBean = new Gson().fromJson(refreshData, new TypeToken<ArrayList<RefreshResultBean>>() {
                     }.getType());
                     EventBus.getDefault().post(new RefreshResultEvent(refreshResultBean));
