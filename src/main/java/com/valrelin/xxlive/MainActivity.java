@@ -126,13 +126,13 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
         myGiftList = new ArrayList<>();
         selectGamePriceList = new ArrayList<>();
 
-        radioGroup = (RadioGroup) findViewById(com.free1live2.jbsbzb.R.id.radioGroup);
-        tabhost = (FragmentTabHost) findViewById(R.id.tabhost);
-        rechargeTV = (TextView) findViewById(com.free1live2.jbsbzb.R.id.rechargeTV);
-        indexRB = (RadioButton) findViewById(R.id.indexRB);
-        gameCenterRB = (RadioButton) findViewById(R.id.gameCenterRB);
-        shareRB = (RadioButton) findViewById(R.id.shareRB);
-        accountRB = (RadioButton) findViewById(R.id.accountRB);
+        radioGroup = findViewById(com.free1live2.jbsbzb.R.id.radioGroup);
+        tabhost = findViewById(R.id.tabhost);
+        rechargeTV = findViewById(com.free1live2.jbsbzb.R.id.rechargeTV);
+        indexRB = findViewById(R.id.indexRB);
+        gameCenterRB = findViewById(R.id.gameCenterRB);
+        shareRB = findViewById(R.id.shareRB);
+        accountRB = findViewById(R.id.accountRB);
         indexRB.setOnClickListener(this);
         gameCenterRB.setOnClickListener(this);
         shareRB.setOnClickListener(this);

@@ -154,8 +154,7 @@ open class BasePresenter<mvp: MvpView> (var context: Context) :
     fun getAppAndGameConfig(): Observable<Any> {
         // Merge emits both beans in whatever order they arrive, so a subscriber must check each
         // item's type. An error from either source ends the merged stream.
-        val flatMap = Observable.merge<Any>(getAppConfigData(), getAppGameConfigData())
-        return flatMap
+        return Observable.merge<Any>(getAppConfigData(), getAppGameConfigData())
     }
 
     /**

@@ -43,7 +43,7 @@ public class GameWinHintDialog {
 
         // The dialog shows itself from the constructor, so building a GameWinHintDialog is enough
         // to display it. Amount is shown with a leading "+", e.g. "50" becomes "+50".
-        TextView amountTV = (TextView) view.findViewById(com.free1live2.jbsbzb.R.id.amountTV);
+        TextView amountTV = view.findViewById(com.free1live2.jbsbzb.R.id.amountTV);
         amountTV.setText("+" + amount);
 
         // 3000 ms total with 1000 ms ticks. onTick does nothing, so the only effect is that the

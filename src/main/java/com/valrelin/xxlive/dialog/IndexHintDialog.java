@@ -45,10 +45,10 @@ public class IndexHintDialog {
         dialog.setContentView(view);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        ImageView closeIV = (ImageView) view.findViewById(R.id.closeIV);
-        WebView myWebView = (WebView) view.findViewById(R.id.myWebView);
-        LinearLayout dialogViewLL = (LinearLayout) view.findViewById(R.id.dialogViewLL);
-        LinearLayout viewLL = (LinearLayout) view.findViewById(R.id.viewLL);
+        ImageView closeIV = view.findViewById(R.id.closeIV);
+        WebView myWebView = view.findViewById(R.id.myWebView);
+        LinearLayout dialogViewLL = view.findViewById(R.id.dialogViewLL);
+        LinearLayout viewLL = view.findViewById(R.id.viewLL);
 
         // Wide viewport plus overview mode fit the page width to the WebView. The 250% text zoom
         // makes the text large at that scale.

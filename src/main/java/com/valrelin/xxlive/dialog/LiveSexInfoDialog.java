@@ -78,19 +78,19 @@ public class LiveSexInfoDialog {
         dialog.setContentView(view);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        indexTV = (TextView) view.findViewById(R.id.indexTV);
-        nameTV = (TextView) view.findViewById(com.free1live2.jbsbzb.R.id.nameTV);
-        userIDTV = (TextView) view.findViewById(R.id.userIDTV);
-        signTV = (TextView) view.findViewById(R.id.signTV);
-        likeSexTV = (TextView) view.findViewById(R.id.likeSexTV);
-        commandTV = (TextView) view.findViewById(R.id.commandTV);
-        openRoomTV = (TextView) view.findViewById(R.id.openRoomTV);
-        tagTV = (TextView) view.findViewById(R.id.tagTV);
-        fansTV = (DrawableCenterTextView) view.findViewById(R.id.fansTV);
-        likeTV = (DrawableCenterTextView) view.findViewById(R.id.likeTV);
-        goldTV = (DrawableCenterTextView) view.findViewById(R.id.goldTV);
-        headIV = (ImageView) view.findViewById(com.free1live2.jbsbzb.R.id.headIV);
-        dialogRL = (RelativeLayout) view.findViewById(R.id.dialogRL);
+        indexTV = view.findViewById(R.id.indexTV);
+        nameTV = view.findViewById(com.free1live2.jbsbzb.R.id.nameTV);
+        userIDTV = view.findViewById(R.id.userIDTV);
+        signTV = view.findViewById(R.id.signTV);
+        likeSexTV = view.findViewById(R.id.likeSexTV);
+        commandTV = view.findViewById(R.id.commandTV);
+        openRoomTV = view.findViewById(R.id.openRoomTV);
+        tagTV = view.findViewById(R.id.tagTV);
+        fansTV = view.findViewById(R.id.fansTV);
+        likeTV = view.findViewById(R.id.likeTV);
+        goldTV = view.findViewById(R.id.goldTV);
+        headIV = view.findViewById(com.free1live2.jbsbzb.R.id.headIV);
+        dialogRL = view.findViewById(R.id.dialogRL);
 
         indexTV.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,8 +45,8 @@ public class NetWorkDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_notwifi_layout, null);
         dialog = new Dialog(context, R.style.alert_dialog);
         dialog.setContentView(view);
-        dismissBtn = (Button) view.findViewById(R.id.dismissBtn);
-        confirmBtn = (TextView) view.findViewById(R.id.downloadNow);
+        dismissBtn = view.findViewById(R.id.dismissBtn);
+        confirmBtn = view.findViewById(R.id.downloadNow);
 
         dismissBtn.setOnClickListener(new View.OnClickListener() {
             @Override

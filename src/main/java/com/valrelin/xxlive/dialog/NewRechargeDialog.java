@@ -46,9 +46,9 @@ public class NewRechargeDialog {
     dialog.setContentView(view);
     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-    TextView wxTV = (TextView) view.findViewById(R.id.wxTV);
-    TextView sureTV = (TextView) view.findViewById(com.free1live2.jbsbzb.R.id.sureTV);
-    TextView hintTV = (TextView) view.findViewById(R.id.hintTV);
+    TextView wxTV = view.findViewById(R.id.wxTV);
+    TextView sureTV = view.findViewById(com.free1live2.jbsbzb.R.id.sureTV);
+    TextView hintTV = view.findViewById(R.id.hintTV);
 
     SpannableString styledText = new SpannableString(String.format(context.getString(R.string.recharge_wx), type, number));
     // Colors the last number.length() characters. That matches the number only if recharge_wx puts

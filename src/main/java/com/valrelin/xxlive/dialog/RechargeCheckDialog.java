@@ -52,10 +52,10 @@ public class RechargeCheckDialog {
         dialog.setContentView(view);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        TextView amountTV = (TextView) view.findViewById(com.free1live2.jbsbzb.R.id.amountTV);
-        TextView randomNumberTV = (TextView) view.findViewById(R.id.randomNumberTV);
-        ImageView backIV = (ImageView) view.findViewById(com.free1live2.jbsbzb.R.id.backIV);
-        PhoneCode checkET = (PhoneCode) view.findViewById(R.id.checkET);
+        TextView amountTV = view.findViewById(com.free1live2.jbsbzb.R.id.amountTV);
+        TextView randomNumberTV = view.findViewById(R.id.randomNumberTV);
+        ImageView backIV = view.findViewById(com.free1live2.jbsbzb.R.id.backIV);
+        PhoneCode checkET = view.findViewById(R.id.checkET);
 
         // nextInt(8999) gives 0..8998, so the code is always four digits, 1000..9998.
         Random rand = new Random();

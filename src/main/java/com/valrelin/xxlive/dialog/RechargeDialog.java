@@ -45,9 +45,9 @@ public class RechargeDialog {
     dialog.setContentView(view);
     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-    TextView wxTV = (TextView) view.findViewById(R.id.wxTV);
-    TextView sureTV = (TextView) view.findViewById(com.free1live2.jbsbzb.R.id.sureTV);
-    TextView hintTV = (TextView) view.findViewById(R.id.hintTV);
+    TextView wxTV = view.findViewById(R.id.wxTV);
+    TextView sureTV = view.findViewById(com.free1live2.jbsbzb.R.id.sureTV);
+    TextView hintTV = view.findViewById(R.id.hintTV);
     // A null json makes fromJson return null, and malformed JSON throws JsonSyntaxException.
     // Neither is caught, so either fails in the lines below.
     WebRechargeBean webRechargeBean = new Gson().fromJson(json, new TypeToken<WebRechargeBean>() {

@@ -45,10 +45,10 @@ public class SelectGamePriceDialog {
         dialog.setContentView(view);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(com.free1live2.jbsbzb.R.id.recyclerView);
-        TextView sureTV = (TextView) view.findViewById(com.free1live2.jbsbzb.R.id.sureTV);
-        LinearLayout allView = (LinearLayout) view.findViewById(com.free1live2.jbsbzb.R.id.allView);
-        LinearLayout showLL = (LinearLayout) view.findViewById(R.id.showLL);
+        RecyclerView recyclerView = view.findViewById(com.free1live2.jbsbzb.R.id.recyclerView);
+        TextView sureTV = view.findViewById(com.free1live2.jbsbzb.R.id.sureTV);
+        LinearLayout allView = view.findViewById(com.free1live2.jbsbzb.R.id.allView);
+        LinearLayout showLL = view.findViewById(R.id.showLL);
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
 

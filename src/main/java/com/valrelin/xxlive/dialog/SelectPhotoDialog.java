@@ -36,9 +36,9 @@ public class SelectPhotoDialog {
         dialog.setContentView(view);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        TextView cameraTV = (TextView) view.findViewById(R.id.cameraTV);
-        TextView albumTV = (TextView) view.findViewById(R.id.albumTV);
-        TextView cancelTV = (TextView) view.findViewById(com.free1live2.jbsbzb.R.id.cancelTV);
+        TextView cameraTV = view.findViewById(R.id.cameraTV);
+        TextView albumTV = view.findViewById(R.id.albumTV);
+        TextView cancelTV = view.findViewById(com.free1live2.jbsbzb.R.id.cancelTV);
 
         cameraTV.setOnClickListener(new View.OnClickListener() {
             @Override

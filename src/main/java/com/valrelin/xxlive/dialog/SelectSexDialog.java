@@ -37,9 +37,9 @@ public class SelectSexDialog {
         dialog.setContentView(view);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        TextView manTV = (TextView) view.findViewById(R.id.manTV);
-        TextView menTV = (TextView) view.findViewById(R.id.menTV);
-        TextView cancelTV = (TextView) view.findViewById(com.free1live2.jbsbzb.R.id.cancelTV);
+        TextView manTV = view.findViewById(R.id.manTV);
+        TextView menTV = view.findViewById(R.id.menTV);
+        TextView cancelTV = view.findViewById(com.free1live2.jbsbzb.R.id.cancelTV);
 
         manTV.setOnClickListener(new View.OnClickListener() {
             @Override

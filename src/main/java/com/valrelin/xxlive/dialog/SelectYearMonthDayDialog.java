@@ -59,10 +59,10 @@ public class SelectYearMonthDayDialog {
         dialog.setContentView(view);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        TextView sureTV = (TextView) view.findViewById(com.free1live2.jbsbzb.R.id.sureTV);
-        WheelView yearWheelView = (WheelView) view.findViewById(R.id.yearWheelView);
-        WheelView mouthWheelView = (WheelView) view.findViewById(R.id.mouthWheelView);
-        WheelView dayWheelView = (WheelView) view.findViewById(R.id.dayWheelView);
+        TextView sureTV = view.findViewById(com.free1live2.jbsbzb.R.id.sureTV);
+        WheelView yearWheelView = view.findViewById(R.id.yearWheelView);
+        WheelView mouthWheelView = view.findViewById(R.id.mouthWheelView);
+        WheelView dayWheelView = view.findViewById(R.id.dayWheelView);
 
         yearWheelView.setLineVisible(false);
         mouthWheelView.setLineVisible(false);

@@ -33,7 +33,7 @@ public class SettingRoomCodeDialog {
         dialog.setContentView(view);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        TextView sureTV = (TextView) view.findViewById(com.free1live2.jbsbzb.R.id.sureTV);
+        TextView sureTV = view.findViewById(com.free1live2.jbsbzb.R.id.sureTV);
 
         sureTV.setOnClickListener(new View.OnClickListener() {
             @Override

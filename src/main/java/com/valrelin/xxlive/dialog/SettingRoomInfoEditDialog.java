@@ -37,10 +37,10 @@ public class SettingRoomInfoEditDialog {
         dialog.setContentView(view);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        TextView titleTV = (TextView) view.findViewById(R.id.titleTV);
-        TextView sureTV = (TextView) view.findViewById(com.free1live2.jbsbzb.R.id.sureTV);
-        TextView cancelTV = (TextView) view.findViewById(com.free1live2.jbsbzb.R.id.cancelTV);
-        EditText contentET = (EditText) view.findViewById(R.id.contentET);
+        TextView titleTV = view.findViewById(R.id.titleTV);
+        TextView sureTV = view.findViewById(com.free1live2.jbsbzb.R.id.sureTV);
+        TextView cancelTV = view.findViewById(com.free1live2.jbsbzb.R.id.cancelTV);
+        EditText contentET = view.findViewById(R.id.contentET);
 
         // Set before show, so the first frame already has the title and hint.
         titleTV.setText(title);

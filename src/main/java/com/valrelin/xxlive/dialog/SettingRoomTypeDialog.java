@@ -66,12 +66,12 @@ public class SettingRoomTypeDialog {
         // cancelTV and openTV are looked up through a different R class than the other views.
         // Every id must resolve in the inflated layout, or setOnClickListener below throws on
         // null.
-        TextView cancelTV = (TextView) view.findViewById(com.free1live2.jbsbzb.R.id.cancelTV);
-        DrawableCenterTextView openTV = (DrawableCenterTextView) view.findViewById(com.free1live2.jbsbzb.R.id.openTV);
-        DrawableCenterTextView pwdTV = (DrawableCenterTextView) view.findViewById(R.id.pwdTV);
-        DrawableCenterTextView cardTV = (DrawableCenterTextView) view.findViewById(R.id.cardTV);
-        DrawableCenterTextView levelTV = (DrawableCenterTextView) view.findViewById(R.id.levelTV);
-        DrawableCenterTextView timeTV = (DrawableCenterTextView) view.findViewById(R.id.timeTV);
+        TextView cancelTV = view.findViewById(com.free1live2.jbsbzb.R.id.cancelTV);
+        DrawableCenterTextView openTV = view.findViewById(com.free1live2.jbsbzb.R.id.openTV);
+        DrawableCenterTextView pwdTV = view.findViewById(R.id.pwdTV);
+        DrawableCenterTextView cardTV = view.findViewById(R.id.cardTV);
+        DrawableCenterTextView levelTV = view.findViewById(R.id.levelTV);
+        DrawableCenterTextView timeTV = view.findViewById(R.id.timeTV);
 
         openTV.setOnClickListener(new View.OnClickListener() {
             @Override

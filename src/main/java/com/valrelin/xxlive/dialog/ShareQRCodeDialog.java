@@ -66,14 +66,14 @@ public class ShareQRCodeDialog {
         Window window = dialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        ImageView qrIV = (ImageView) view.findViewById(R.id.qrIV);
-        ImageView bgIV = (ImageView) view.findViewById(R.id.bgIV);
-        TextView saveTV = (TextView) view.findViewById(R.id.saveTV);
-        TextView shareUrlTV = (TextView) view.findViewById(R.id.shareUrlTV);
-        TextView copyUrlTV = (TextView) view.findViewById(R.id.copyUrlTV);
-        LinearLayout viewLL = (LinearLayout) view.findViewById(R.id.viewLL);
-        RelativeLayout shareViewRL = (RelativeLayout) view.findViewById(R.id.shareViewRL);
-        LinearLayout urlRL = (LinearLayout) view.findViewById(R.id.urlRL);
+        ImageView qrIV = view.findViewById(R.id.qrIV);
+        ImageView bgIV = view.findViewById(R.id.bgIV);
+        TextView saveTV = view.findViewById(R.id.saveTV);
+        TextView shareUrlTV = view.findViewById(R.id.shareUrlTV);
+        TextView copyUrlTV = view.findViewById(R.id.copyUrlTV);
+        LinearLayout viewLL = view.findViewById(R.id.viewLL);
+        RelativeLayout shareViewRL = view.findViewById(R.id.shareViewRL);
+        LinearLayout urlRL = view.findViewById(R.id.urlRL);
 
         // The download URL followed by the user's show id as inviteCode. For example, base X and
         // id 42 give X?inviteCode=42.

@@ -52,8 +52,8 @@ public class VideoRoomLiveEvaluateDialog {
         dialog.setContentView(view);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(com.free1live2.jbsbzb.R.id.recyclerView);
-        TextView evaluateTV = (TextView) view.findViewById(R.id.evaluateTV);
+        RecyclerView recyclerView = view.findViewById(com.free1live2.jbsbzb.R.id.recyclerView);
+        TextView evaluateTV = view.findViewById(R.id.evaluateTV);
 
         // Evaluation options are laid out three per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));

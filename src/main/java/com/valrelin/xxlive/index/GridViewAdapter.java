@@ -60,12 +60,12 @@ public class GridViewAdapter extends BaseAdapter {
         if(convertView==null){
             convertView=inflater.inflate(R.layout.item_gridview, parent,false);
             holder = new ViewHolder();
-            holder.giftNameTV = (TextView) convertView.findViewById(R.id.textView);
-            holder.goldTV = (TextView) convertView.findViewById(R.id.goldTV);
-            holder.giftIV = (ImageView) convertView.findViewById(R.id.imageView);
-            holder.item_layout = (RelativeLayout) convertView.findViewById(R.id.item_layout);
-            holder.giftSelectIV = (ImageView) convertView.findViewById(R.id.giftSelectIV);
-            holder.tdIV = (ImageView) convertView.findViewById(R.id.tdIV);
+            holder.giftNameTV = convertView.findViewById(R.id.textView);
+            holder.goldTV = convertView.findViewById(R.id.goldTV);
+            holder.giftIV = convertView.findViewById(R.id.imageView);
+            holder.item_layout = convertView.findViewById(R.id.item_layout);
+            holder.giftSelectIV = convertView.findViewById(R.id.giftSelectIV);
+            holder.tdIV = convertView.findViewById(R.id.tdIV);
             convertView.setTag(holder);
         }else {
             holder=(ViewHolder)convertView.getTag();

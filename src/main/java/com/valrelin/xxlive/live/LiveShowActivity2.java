@@ -406,9 +406,8 @@ public class LiveShowActivity2 extends BaseActivity implements LiveShowView {
 				View dummy = viewGroup.findViewById(R.id.room_container);
 				if (dummy != null) {
 					ViewParent parent = dummy.getParent();
-					if (parent != null && parent instanceof ViewGroup) {
-						ViewGroup parent1 = (ViewGroup) parent;
-						parent1.removeView(dummy);
+					if (parent instanceof ViewGroup) {
+						((ViewGroup) parent).removeView(dummy);
 					}
 				}
 			}

@@ -86,8 +86,7 @@ public class AESUtils {
             //解密
             byte[] data =base64Decode(content);
             byte[] original = cipher.doFinal(data);
-            String originalString = new String(original, CHARSET_UTF8);
-            return originalString;
+            return new String(original, CHARSET_UTF8);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,9 +19,9 @@ public class ExtensionActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        backIV = (ImageView) findViewById(R.id.backIV);
-        logTV = (TextView) findViewById(com.valrelin.xxlive.R.id.logTV);
-        bankTV = (TextView) findViewById(com.valrelin.xxlive.R.id.bankTV);
+        backIV = findViewById(R.id.backIV);
+        logTV = findViewById(com.valrelin.xxlive.R.id.logTV);
+        bankTV = findViewById(com.valrelin.xxlive.R.id.bankTV);
 
         backIV.setOnClickListener(this);
         logTV.setOnClickListener(this);

@@ -22,8 +22,8 @@ public class ExtensionLogActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        backIV = (ImageView) findViewById(R.id.backIV);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        backIV = findViewById(R.id.backIV);
+        recyclerView = findViewById(R.id.recyclerView);
 
         backIV.setOnClickListener(this);
 

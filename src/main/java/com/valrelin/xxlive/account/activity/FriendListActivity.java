@@ -24,8 +24,8 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        backIV = (ImageView) findViewById(R.id.backIV);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        backIV = findViewById(R.id.backIV);
+        recyclerView = findViewById(R.id.recyclerView);
 
         backIV.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

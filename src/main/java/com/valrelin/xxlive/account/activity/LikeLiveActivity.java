@@ -47,9 +47,9 @@ public class LikeLiveActivity extends BaseActivity implements LikeLiveView,View.
     @Override
     public void initView() {
         list = new ArrayList();
-        backIV = (ImageView)findViewById(R.id.backIV);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-        swipyRefreshLayout = (SwipyRefreshLayout)findViewById(R.id.swipyRefreshLayout);
+        backIV = findViewById(R.id.backIV);
+        recyclerView = findViewById(R.id.recyclerView);
+        swipyRefreshLayout = findViewById(R.id.swipyRefreshLayout);
         backIV.setOnClickListener(this);
         swipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         swipyRefreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {

@@ -27,11 +27,11 @@ public class LiveGetActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        backIV = (ImageView)findViewById(R.id.backIV);
-        logTV = (TextView)findViewById(com.valrelin.xxlive.R.id.logTV);
-        getBankTV = (TextView)findViewById(com.valrelin.xxlive.R.id.getBankTV);
-        getRedTV = (TextView)findViewById(com.valrelin.xxlive.R.id.getRedTV);
-        getLogTV = (TextView)findViewById(com.valrelin.xxlive.R.id.getLogTV);
+        backIV = findViewById(R.id.backIV);
+        logTV = findViewById(com.valrelin.xxlive.R.id.logTV);
+        getBankTV = findViewById(com.valrelin.xxlive.R.id.getBankTV);
+        getRedTV = findViewById(com.valrelin.xxlive.R.id.getRedTV);
+        getLogTV = findViewById(com.valrelin.xxlive.R.id.getLogTV);
         backIV.setOnClickListener(this);
         logTV.setOnClickListener(this);
         getBankTV.setOnClickListener(this);

@@ -27,8 +27,8 @@ public class LiveGetLogActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        backIV = (ImageView)findViewById(R.id.backIV);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        backIV = findViewById(R.id.backIV);
+        recyclerView = findViewById(R.id.recyclerView);
         backIV.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // No data list is handed to the adapter, so notifyDataSetChanged redraws only what it

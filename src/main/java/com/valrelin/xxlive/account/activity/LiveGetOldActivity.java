@@ -27,8 +27,8 @@ public class LiveGetOldActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        backIV = (ImageView)findViewById(R.id.backIV);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        backIV = findViewById(R.id.backIV);
+        recyclerView = findViewById(R.id.recyclerView);
         backIV.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // No data list is passed in, so notifyDataSetChanged redraws only the adapter's own

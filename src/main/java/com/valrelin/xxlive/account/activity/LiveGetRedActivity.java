@@ -27,8 +27,8 @@ public class LiveGetRedActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        backIV = (ImageView)findViewById(R.id.backIV);
-        getHintTV = (TextView)findViewById(com.valrelin.xxlive.R.id.getHintTV);
+        backIV = findViewById(R.id.backIV);
+        getHintTV = findViewById(com.valrelin.xxlive.R.id.getHintTV);
         backIV.setOnClickListener(this);
         // This colors characters 15, 16 and 17 red, because end index 18 is exclusive.
         // live_get_red_hint must be at least 18 characters long in every locale, or setSpan throws

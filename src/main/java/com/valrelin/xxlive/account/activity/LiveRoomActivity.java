@@ -28,10 +28,10 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-        rankingIV = (ImageView)findViewById(com.valrelin.xxlive.R.id.rankingIV);
-        liveSexIV = (ImageView)findViewById(com.valrelin.xxlive.R.id.liveSexIV);
-        closeIV = (ImageView)findViewById(com.valrelin.xxlive.R.id.closeIV);
+        recyclerView = findViewById(R.id.recyclerView);
+        rankingIV = findViewById(com.valrelin.xxlive.R.id.rankingIV);
+        liveSexIV = findViewById(com.valrelin.xxlive.R.id.liveSexIV);
+        closeIV = findViewById(com.valrelin.xxlive.R.id.closeIV);
         rankingIV.setOnClickListener(this);
         liveSexIV.setOnClickListener(this);
         closeIV.setOnClickListener(this);

@@ -39,9 +39,9 @@ public class LiveRoomCloseActivity extends BaseActivity implements View.OnClickL
         // This is null when the extra is absent, as when LiveRoomActivity opens this screen, and
         // the request below is then skipped.
         this.id = getIntent().getStringExtra(Constants.Companion.getAPP_PROJECT());
-        liveSettingBgIV = (ImageView)findViewById(R.id.liveSettingBgIV);
-        backIV = (ImageView)findViewById(com.free1live2.jbsbzb.R.id.backIV);
-        backIndexTV = (TextView)findViewById(R.id.backIndexTV);
+        liveSettingBgIV = findViewById(R.id.liveSettingBgIV);
+        backIV = findViewById(com.free1live2.jbsbzb.R.id.backIV);
+        backIndexTV = findViewById(R.id.backIndexTV);
         backIV.setOnClickListener(this);
         backIndexTV.setOnClickListener(this);
         presenter = new LiveRoomClosePresenter(this);

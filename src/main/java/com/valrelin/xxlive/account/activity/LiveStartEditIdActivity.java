@@ -20,7 +20,7 @@ public class LiveStartEditIdActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initView() {
-        cancelTV = (TextView)findViewById(R.id.cancelTV);
+        cancelTV = findViewById(R.id.cancelTV);
         cancelTV.setOnClickListener(this);
     }
 

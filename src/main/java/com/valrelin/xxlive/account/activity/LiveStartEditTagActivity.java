@@ -21,7 +21,7 @@ public class LiveStartEditTagActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initView() {
-        cancelTV = (TextView)findViewById(R.id.cancelTV);
+        cancelTV = findViewById(R.id.cancelTV);
         cancelTV.setOnClickListener(this);
     }
 

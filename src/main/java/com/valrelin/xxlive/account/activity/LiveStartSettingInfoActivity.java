@@ -36,14 +36,14 @@ public class LiveStartSettingInfoActivity extends BaseActivity implements View.O
     public void initView() {
         // backIV and nameTV come from com.free1live2.jbsbzb.R and the rest from
         // com.valrelin.xxlive.R. The case labels in onClick must use the matching class for each ID.
-        backIV = (ImageView)findViewById(R.id.backIV);
-        nameTV = (TextView)findViewById(R.id.nameTV);
-        signTV = (TextView)findViewById(com.valrelin.xxlive.R.id.signTV);
-        birthdayTV = (TextView)findViewById(com.valrelin.xxlive.R.id.birthdayTV);
-        cityTV = (TextView)findViewById(com.valrelin.xxlive.R.id.cityTV);
-        loveTV = (TextView)findViewById(com.valrelin.xxlive.R.id.loveTV);
-        cardTV = (TextView)findViewById(com.valrelin.xxlive.R.id.cardTV);
-        sexRB = (RadioGroup)findViewById(com.valrelin.xxlive.R.id.sexRB);
+        backIV = findViewById(R.id.backIV);
+        nameTV = findViewById(R.id.nameTV);
+        signTV = findViewById(com.valrelin.xxlive.R.id.signTV);
+        birthdayTV = findViewById(com.valrelin.xxlive.R.id.birthdayTV);
+        cityTV = findViewById(com.valrelin.xxlive.R.id.cityTV);
+        loveTV = findViewById(com.valrelin.xxlive.R.id.loveTV);
+        cardTV = findViewById(com.valrelin.xxlive.R.id.cardTV);
+        sexRB = findViewById(com.valrelin.xxlive.R.id.sexRB);
         backIV.setOnClickListener(this);
         nameTV.setOnClickListener(this);
         signTV.setOnClickListener(this);

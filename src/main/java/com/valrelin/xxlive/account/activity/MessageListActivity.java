@@ -30,9 +30,9 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        backIV = (ImageView)findViewById(R.id.backIV);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-        friendTV = (TextView)findViewById(com.valrelin.xxlive.R.id.friendTV);
+        backIV = findViewById(R.id.backIV);
+        recyclerView = findViewById(R.id.recyclerView);
+        friendTV = findViewById(com.valrelin.xxlive.R.id.friendTV);
         backIV.setOnClickListener(this);
         friendTV.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

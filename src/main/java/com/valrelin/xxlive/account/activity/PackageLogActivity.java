@@ -56,9 +56,9 @@ public class PackageLogActivity extends BaseActivity
         list = new ArrayList<>();
         rechargeList = new ArrayList<>();
         backIV = findViewById(com.free1live2.jbsbzb.R.id.backIV);
-        radioGroup = (RadioGroup) findViewById(com.free1live2.jbsbzb.R.id.radioGroup);
+        radioGroup = findViewById(com.free1live2.jbsbzb.R.id.radioGroup);
         viewPage = findViewById(com.free1live2.jbsbzb.R.id.viewPage);
-        putRB = (RadioButton) findViewById(R.id.putRB);
+        putRB = findViewById(R.id.putRB);
         putLineTV = findViewById(R.id.putLineTV);
         getLineTV = findViewById(R.id.getLineTV);
         changeLineTV = findViewById(R.id.changeLineTV);

@@ -38,8 +38,8 @@ public class PackageWithdrawLogFragment extends BaseFragment implements PackageW
     @Override
     public void initView() {
         list = new ArrayList<>();
-        swipyRefreshLayout = (SwipyRefreshLayout) view.findViewById(R.id.swipyRefreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        swipyRefreshLayout = view.findViewById(R.id.swipyRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
         noDataTV = view.findViewById(R.id.noDataTV);
         swipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         swipyRefreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {

@@ -52,15 +52,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // The bound phone number arrives under the APP_PROJECT key. Null or empty means no phone
         // is bound yet.
         phone = getIntent().getStringExtra(Constants.Companion.getAPP_PROJECT());
-        backIV = (ImageView) findViewById(com.free1live2.jbsbzb.R.id.backIV);
-        resetPwdTV = (TextView) findViewById(R.id.resetPwdTV);
-        logoutTV = (TextView) findViewById(R.id.logoutTV);
-        editInfoTV = (TextView) findViewById(R.id.editInfoTV);
-        clearTV = (TextView) findViewById(R.id.clearTV);
-        phoneTV = (TextView) findViewById(R.id.phoneTV);
-        gameVoiceCB = (CheckBox) findViewById(R.id.gameVoiceCB);
-        phoneLL = (LinearLayout) findViewById(R.id.phoneLL);
-        phoneTitleTV = (TextView) findViewById(R.id.phoneTitleTV);
+        backIV = findViewById(com.free1live2.jbsbzb.R.id.backIV);
+        resetPwdTV = findViewById(R.id.resetPwdTV);
+        logoutTV = findViewById(R.id.logoutTV);
+        editInfoTV = findViewById(R.id.editInfoTV);
+        clearTV = findViewById(R.id.clearTV);
+        phoneTV = findViewById(R.id.phoneTV);
+        gameVoiceCB = findViewById(R.id.gameVoiceCB);
+        phoneLL = findViewById(R.id.phoneLL);
+        phoneTitleTV = findViewById(R.id.phoneTitleTV);
 
         // An unset preference counts as on, so the box is checked unless the stored value is
         // something other than "1".

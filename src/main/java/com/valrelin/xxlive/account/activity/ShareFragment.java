@@ -66,17 +66,17 @@ public class ShareFragment extends BaseFragment implements ShareView, View.OnCli
         // This placeholder lets the bankLL check run before user info loads. An empty nickname
         // means it has not arrived.
         userInfoBean = new UserInfoBean();
-        registerCountTV = (TextView) view.findViewById(R.id.registerCountTV);
-        shareCountTV = (TextView) view.findViewById(R.id.shareCountTV);
-        goldTV = (TextView) view.findViewById(R.id.goldTV);
-        shareUrlTV = (TextView) view.findViewById(R.id.shareUrlTV);
-        copyUrlTV = (TextView) view.findViewById(R.id.copyUrlTV);
-        shareContentTV = (TextView) view.findViewById(R.id.shareContentTV);
-        swipyRefreshLayout = (SwipyRefreshLayout) view.findViewById(com.free1live2.jbsbzb.R.id.swipyRefreshLayout);
-        jsLogLL = (LinearLayout) view.findViewById(R.id.jsLogLL);
-        shareLogLL = (LinearLayout) view.findViewById(R.id.shareLogLL);
-        bankLL = (LinearLayout) view.findViewById(R.id.bankLL);
-        createTV = (TextView) view.findViewById(R.id.createTV);
+        registerCountTV = view.findViewById(R.id.registerCountTV);
+        shareCountTV = view.findViewById(R.id.shareCountTV);
+        goldTV = view.findViewById(R.id.goldTV);
+        shareUrlTV = view.findViewById(R.id.shareUrlTV);
+        copyUrlTV = view.findViewById(R.id.copyUrlTV);
+        shareContentTV = view.findViewById(R.id.shareContentTV);
+        swipyRefreshLayout = view.findViewById(com.free1live2.jbsbzb.R.id.swipyRefreshLayout);
+        jsLogLL = view.findViewById(R.id.jsLogLL);
+        shareLogLL = view.findViewById(R.id.shareLogLL);
+        bankLL = view.findViewById(R.id.bankLL);
+        createTV = view.findViewById(R.id.createTV);
         copyUrlTV.setOnClickListener(this);
         jsLogLL.setOnClickListener(this);
         shareLogLL.setOnClickListener(this);

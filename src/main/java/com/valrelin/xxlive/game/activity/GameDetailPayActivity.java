@@ -52,10 +52,10 @@ public class GameDetailPayActivity extends BaseActivity implements GameDetailPay
         getWindow().getDecorView().setPadding(0,0,0, BarUtils.getNavBarHeight());
 
         list=new ArrayList<>();
-        recyclerView = (LRecyclerView)findViewById(R.id.recyclerView);
-        recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
-        allViewLL=(LinearLayout)findViewById(R.id.allViewLL);
-        showViewLL=(LinearLayout)findViewById(R.id.showViewLL);
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
+        allViewLL= findViewById(R.id.allViewLL);
+        showViewLL= findViewById(R.id.showViewLL);
 
 
         allViewLL.setOnClickListener(this);

@@ -40,7 +40,7 @@ public class GameDetailPayFragment extends BaseFragment implements GameDetailPay
     @Override
     public void initView() {
         list=new ArrayList<>();
-        recyclerView = (LRecyclerView)view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
 
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -50,10 +50,10 @@ public class GameNiuNiuDetailPayActivity extends BaseActivity implements GameNiu
         //设置对话框大小
         getWindow().setLayout(-1,-1);
         list=new ArrayList<>();
-        recyclerView = (LRecyclerView)findViewById(R.id.recyclerView);
-        recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
-        allViewLL=(LinearLayout)findViewById(R.id.allViewLL);
-        showViewLL=(LinearLayout)findViewById(R.id.showViewLL);
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
+        allViewLL= findViewById(R.id.allViewLL);
+        showViewLL= findViewById(R.id.showViewLL);
 
 
         allViewLL.setOnClickListener(this);

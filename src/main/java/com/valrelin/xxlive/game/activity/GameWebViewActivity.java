@@ -43,9 +43,9 @@ public class GameWebViewActivity extends BaseActivity implements GameWebViewView
         gameId=getIntent().getStringExtra("gameId");
         productType=getIntent().getStringExtra("productType");
 
-        gameWebView=(MyWebView) findViewById(R.id.gameWebView);
-        backIV=(ImageView)findViewById(com.free1live2.jbsbzb.R.id.backIV);
-        titleTV=(TextView)findViewById(R.id.titleTV);
+        gameWebView= findViewById(R.id.gameWebView);
+        backIV= findViewById(com.free1live2.jbsbzb.R.id.backIV);
+        titleTV= findViewById(R.id.titleTV);
 
         backIV.setOnClickListener(this);
 

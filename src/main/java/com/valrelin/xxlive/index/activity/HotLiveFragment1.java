@@ -59,11 +59,11 @@ public class HotLiveFragment1 extends BaseRefreshFragment implements HotLiveView
     public void initView() {
         listType = getArguments().getString(Constants.Companion.getAPP_PROJECT());
 
-        refreshLayout = (EasyRefreshLayout) view.findViewById(R.id.easylayout);
+        refreshLayout = view.findViewById(R.id.easylayout);
         refreshLayout.setRefreshHeadView(new MyArrowRefreshHeader1(onContext()));
         refreshLayout.setLoadMoreModel(LoadModel.NONE);
         refreshLayout.setPullResistance(200);
-        recyclerView = (RecyclerView) view.findViewById(com.free1live2.jbsbzb.R.id.recyclerView);
+        recyclerView = view.findViewById(com.free1live2.jbsbzb.R.id.recyclerView);
         layoutManager = new GridLayoutManager(onContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         myAdapter = new HomeItemAdapter();

@@ -102,16 +102,16 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void initView() {
         fragments = new ArrayList<Fragment>();
-        searchTV = (TextView) view.findViewById(R.id.searchTV);
-        dieTV = (TextView) view.findViewById(R.id.dieTV);
-        viewPage = (MyViewPager) view.findViewById(com.free1live2.jbsbzb.R.id.viewPage);
-        likeRB = (RadioButton) view.findViewById(R.id.likeRB);
-        sexRB = (RadioButton) view.findViewById(R.id.sexRB);
-        hotRB = (RadioButton) view.findViewById(R.id.hotRB);
-        payRB = (RadioButton) view.findViewById(R.id.payRB);
-        newRB = (RadioButton) view.findViewById(R.id.newRB);
-        addressRB = (RadioButton) view.findViewById(R.id.addressRB);
-        rankingIV = (ImageView) view.findViewById(R.id.rankingIV);
+        searchTV = view.findViewById(R.id.searchTV);
+        dieTV = view.findViewById(R.id.dieTV);
+        viewPage = view.findViewById(com.free1live2.jbsbzb.R.id.viewPage);
+        likeRB = view.findViewById(R.id.likeRB);
+        sexRB = view.findViewById(R.id.sexRB);
+        hotRB = view.findViewById(R.id.hotRB);
+        payRB = view.findViewById(R.id.payRB);
+        newRB = view.findViewById(R.id.newRB);
+        addressRB = view.findViewById(R.id.addressRB);
+        rankingIV = view.findViewById(R.id.rankingIV);
         searchTV.setOnClickListener(this);
         dieTV.setOnClickListener(this);
         likeRB.setOnClickListener(this);

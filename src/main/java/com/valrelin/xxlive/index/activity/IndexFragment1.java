@@ -89,9 +89,9 @@ public class IndexFragment1 extends BaseFragment implements View.OnClickListener
     @Override
     public void initView() {
         xTab = view.findViewById(R.id.tab);
-        searchTV = (TextView) view.findViewById(R.id.searchTV);
-        viewPage = (MyViewPager) view.findViewById(R.id.view_page);
-        rankingIV = (ImageView) view.findViewById(R.id.rankingIV);
+        searchTV = view.findViewById(R.id.searchTV);
+        viewPage = view.findViewById(R.id.view_page);
+        rankingIV = view.findViewById(R.id.rankingIV);
         searchTV.setOnClickListener(this);
         rankingIV.setOnClickListener(this);
         tableFragments = new Fragment[]{new LikeLiveFragment1(), SexLiveFragment1.getInstance("100"),

@@ -36,12 +36,12 @@ public class LikeLiveFragment1 extends BaseRefreshFragment implements LikeLiveVi
 
     @Override
     public void initView() {
-        refreshLayout = (EasyRefreshLayout) view.findViewById(R.id.easylayout);
+        refreshLayout = view.findViewById(R.id.easylayout);
         refreshLayout.setRefreshHeadView(new MyArrowRefreshHeader1(onContext()));
         // Loading more is turned off. The whole list comes back in one request.
         refreshLayout.setLoadMoreModel(LoadModel.NONE);
         refreshLayout.setPullResistance(200f);
-        recyclerView = (RecyclerView) view.findViewById(com.free1live2.jbsbzb.R.id.recyclerView);
+        recyclerView = view.findViewById(com.free1live2.jbsbzb.R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(onContext(), 2));
         myAdapter = new HomeItemAdapter();
         recyclerView.setAdapter(myAdapter);

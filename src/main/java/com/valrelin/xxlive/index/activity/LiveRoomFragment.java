@@ -98,7 +98,7 @@ public class LiveRoomFragment extends BaseFragment implements LiveRoomView {
         fragments = new ArrayList<>();
 
         viewPage =view.findViewById(com.free1live2.jbsbzb.R.id.viewPage);
-        roomGiftLayout =(RewardLayout) view.findViewById(R.id.roomGiftLayout);
+        roomGiftLayout = view.findViewById(R.id.roomGiftLayout);
         svgaIv = view.findViewById(R.id.svgaIv);
         oneIV = view.findViewById(com.free1live2.jbsbzb.R.id.oneIV);
         twoIV = view.findViewById(com.free1live2.jbsbzb.R.id.twoIV);
@@ -238,8 +238,7 @@ public class LiveRoomFragment extends BaseFragment implements LiveRoomView {
                 // The layout gets its own copy of the bean. If cloning is refused, null is
                 // returned after printing the trace.
                 try {
-                    RoomShowGiftBean bean = (RoomShowGiftBean) orignBean.clone();
-                    return bean;
+                    return (RoomShowGiftBean) orignBean.clone();
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }
