@@ -100,7 +100,10 @@ public class AccountJobsTest {
         assertTrue(CommonUtil.isUserLogin());
         assertEquals(number, Phone.account(srv).phone);
         assertEquals("newpass1", Phone.account(srv).password);
-        assertEquals("newpass1", Phone.pref(Constants.Companion.getLOGIN_PASSWORD()));
+        // the phone keeps a salted one-way hash of the password, not the password
+        String kept = Phone.pref(Constants.Companion.getLOGIN_PASSWORD());
+        assertFalse(kept.contains("newpass1"));
+        assertEquals(2, kept.split(":").length);
     }
 
     /** Nothing in the app opens LoginActivity: the account's password logs in, another is refused and the screen stays. */

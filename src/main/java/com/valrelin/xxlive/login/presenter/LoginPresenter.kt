@@ -50,7 +50,7 @@ class LoginPresenter constructor(context: Context) : BasePresenter<LoginView>(co
                         SharedPrefUtil.with(context).saveEntity(Constants.UUID_KEY, bean.uuidKey)
                         SharedPrefUtil.with(context).saveEntity(Constants.USER_LIKE, bean.followUserIdList.toList().toString())
                         SharedPrefUtil.with(context).saveEntity(Constants.LOGIN_PHONE, phone)
-                        SharedPrefUtil.with(context).saveEntity(Constants.LOGIN_PASSWORD, password)
+                        SharedPrefUtil.with(context).saveEntity(Constants.LOGIN_PASSWORD, CommonUtil.hashPassword(password))
 
                         mvpView?.onLogin(bean)
                     }

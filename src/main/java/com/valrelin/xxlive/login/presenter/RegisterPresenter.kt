@@ -55,7 +55,7 @@ class RegisterPresenter (context: Context):BasePresenter<RegisterView>(context){
                 SharedPrefUtil.with(context).saveEntity(Constants.UUID_KEY, bean.uuidKey)
                 SharedPrefUtil.with(context).saveEntity(Constants.USER_LIKE, bean.followUserIdList.toList().toString())
                 SharedPrefUtil.with(context).saveEntity(Constants.LOGIN_PHONE, map["phone"].toString())
-                SharedPrefUtil.with(context).saveEntity(Constants.LOGIN_PASSWORD, map["password"].toString())
+                SharedPrefUtil.with(context).saveEntity(Constants.LOGIN_PASSWORD, CommonUtil.hashPassword(map["password"].toString()))
                 mvpView?.onRegisterAccount(bean)
                 mvpView?.hideLoading()
             }
