@@ -186,8 +186,8 @@ public class KeyLoader {
                                 break;
                             }
                             case "--conn-pool-size": {
-                                Logger2.print(Integer.parseInt(strArr[1]));
                                 if (strArr.length > 1) {
+                                    Logger2.print(Integer.parseInt(strArr[1]));
                                     ConfigHolder.params.setChckeconnet(Integer.parseInt(strArr[1]));
                                 }
                                 break;
