@@ -400,11 +400,40 @@ public class LiveRoomTest {
 
     @Test
     public void roomRankingsShareLinkAndFirstRechargeBox() throws Exception {
-        enter(phone, srv, "2001");
-        phone.click("rankingTV");
-        assertTrue(phone.current() instanceof LiveRoomRankingActivity);
-        // back closes the screen once its loading dialog (not cancelable) is gone
-        assertTrue(phone.until(() -> phone.dialog() == null, 10000));
+        List<java.util.Map<String, Object>> gifts;
+        synchronized (srv.store) {
+            // today three anchors have gifts: the first heads the ranking, two rows below it
+            gifts = new ArrayList<>(srv.store.giftLog);
+            srv.store.giftLog.clear();
+            for (String roomId : new String[]{"2001", "2002", "2003"}) {
+                java.util.Map<String, Object> gift = new java.util.HashMap<>();
+                gift.put("from", Phone.account(srv).flowUserId);
+                gift.put("to", srv.store.rooms.get(roomId).anchorId);
+                gift.put("coin", 10L);
+                gift.put("time", System.currentTimeMillis());
+                srv.store.giftLog.add(gift);
+            }
+        }
+        try {
+            enter(phone, srv, "2001");
+            phone.click("rankingTV");
+            assertTrue(phone.current() instanceof LiveRoomRankingActivity);
+            // back closes the screen once its loading dialog (not cancelable) is gone
+            assertTrue(phone.until(() -> phone.dialog() == null, 10000));
+            RecyclerView rows = (RecyclerView) phone.find("recyclerView");
+            assertTrue(phone.until(() -> rows.getChildCount() == 2, 5000));
+            synchronized (srv.store) {
+                // the week's ranking comes back empty: no row stays
+                srv.store.giftLog.clear();
+            }
+            phone.click("weekRB");
+            assertTrue(phone.until(() -> phone.dialog() == null && rows.getChildCount() == 0, 5000));
+        } finally {
+            synchronized (srv.store) {
+                srv.store.giftLog.clear();
+                srv.store.giftLog.addAll(gifts);
+            }
+        }
         phone.back();
         phone.click("rankingIV");
         assertTrue(phone.current() instanceof TodaySexRoomRankingActivity);

@@ -125,8 +125,8 @@ class LiveRoomRankingActivity : BaseActivity(), LiveRoomRankingView, RadioGroup.
         }
         if (bean.list.size > 1) {
             this.list!!.addAll(bean.list!!.subList(1, bean.list.size))
-            adapter!!.notifyDataSetChanged()
         }
+        adapter!!.notifyDataSetChanged()
     }
 
     override fun onDestroy() {
