@@ -130,4 +130,15 @@ public class GeneralRechargeFragment extends BaseFragment implements GeneralRech
     public int setLayoutId() {
         return R.layout.fragment_general_recharge;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter is only created in initView, so it is null if the fragment is destroyed
+        // before its view was built.
+        if (presenter != null) {
+            presenter.cancleRequest();
+            presenter.detachView();
+        }
+    }
 }
