@@ -30,7 +30,7 @@ import retrofit2.Call;
 public class DjHeaderInterceptor implements Interceptor{
 
     @Override
-    public Response intercept(Chain chain) { 
+    public Response intercept(Chain chain) throws IOException {
         Request request = chain.request().newBuilder().
                 addHeader("x-live-butter2", "YxE4NA+07NjzfqbSEcFMk+QGYlRdlFydY0q8Cbq6W4fKDuqCjw2bj3wSpASCBMN6lR6mSQBc66LfkTzEWe2KyHuQephq1P4difqyiuUrYXtxvlSxBvbeKy6I9GfOQgtAmOZm4Uw1uRRBVODVQfTDlsA8jLo61xhVEvQBSMBF9Ol5VMwaG26VKONqmXUn+y6z4mwQxFBb20nxHBmmxvBWdniIsX/FPwQI/mafnfp8AdI=").
                 addHeader("x-live-pretty", "spring")
@@ -62,12 +62,16 @@ public class DjHeaderInterceptor implements Interceptor{
                             .header("Authorization", "Bearer " + sharedPrefUtil.getStringEntity(Constants.Companion.getJWT_TOKEN()))
                             .url(rebuildHttpUrl).build();
                     proceed.close();
+                    proceed = null;
                     proceed = chain.proceed(rebuildRequest);
                 }
             }
         } catch (Exception e) {
-            // Any failure, including a failed refresh, is only printed. proceed is then null or
-            // the earlier response.
+            // A failure with no response to return (the first call or the retry) is handed on; a
+            // failed refresh is only printed and the earlier response returned.
+            if (proceed == null) {
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
+            }
             e.printStackTrace();
         }
 

@@ -14,6 +14,7 @@ import com.valrelin.xxlive.utils.CommonUtil;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
@@ -39,7 +40,7 @@ public class HeaderInterceptor implements Interceptor {
     private int count = 0;
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
 
         String uriStr = originalRequest.url().toString();
@@ -171,7 +172,7 @@ public class HeaderInterceptor implements Interceptor {
 
         } catch (Exception e) {
             e.printStackTrace();
-            // If proceed itself threw, response is still null and null is returned below.
+            // If proceed itself threw, response is still null and the failure is handed on below.
             if (uriStr.contains("live/studio/list")) {
                 HomeDataRequestFailedEvent homeDataRequestFailedEvent = new HomeDataRequestFailedEvent();
                 homeDataRequestFailedEvent.setHeaders(request.headers().toString());
@@ -185,6 +186,9 @@ public class HeaderInterceptor implements Interceptor {
                     Log.e("HeaderInterceptor", "timeout count=" + count);
                 }
 
+            }
+            if (response == null) {
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
             }
         }
 
