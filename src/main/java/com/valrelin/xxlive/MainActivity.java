@@ -594,6 +594,10 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
     }
 
     public void onEventMainThread(DownDoneEvent downDoneEvent) {
+        if (downDoneEvent.getFile() == null) {
+            appUpdateHintDialog.onFailed();
+            return;
+        }
         appUpdateHintDialog.onDone();
         installApk(downDoneEvent.getFile());
     }

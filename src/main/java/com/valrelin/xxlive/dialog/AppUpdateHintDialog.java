@@ -149,4 +149,12 @@ public class AppUpdateHintDialog {
         updateTV.setText("下载完成");
     }
 
+    /**
+     * A failed download gives the button back, so a tap starts it again.
+     */
+    public void onFailed() {
+        updateTV.setEnabled(true);
+        updateTV.setText("下载失败,点击重试");
+    }
+
 }

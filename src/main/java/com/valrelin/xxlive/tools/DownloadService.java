@@ -19,7 +19,7 @@ import okhttp3.Response;
 
 /**
  * Downloads the url of its "url" extra (the update package) into the app's files, posting
- * DownLoadEvent as it goes and DownDoneEvent with the file at the end.
+ * DownLoadEvent as it goes and DownDoneEvent with the file at the end (with none when it failed).
  */
 public class DownloadService extends IntentService {
 
@@ -54,6 +54,7 @@ public class DownloadService extends IntentService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            EventBus.getDefault().post(new DownDoneEvent(null));
             return;
         }
         EventBus.getDefault().post(new DownDoneEvent(file));

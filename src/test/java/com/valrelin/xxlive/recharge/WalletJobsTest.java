@@ -19,6 +19,7 @@ import com.valrelin.xxlive.dev.Phone;
 import com.valrelin.xxlive.tools.Constants;
 import com.valrelin.xxlive.tools.DownloadService;
 import com.valrelin.xxlive.tools.PhoneCode;
+import com.valrelin.xxlive.utils.CommonUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,6 +149,20 @@ public class WalletJobsTest {
         assertEquals("ALI01", order.get("payPlatformCode"));
         assertEquals("0", order.get("status"));   // no payment service: it stays unpaid
         assertTrue(pay.getDataString(), pay.getDataString().endsWith("pay/page?orderId=" + order.get("orderId")));
+    }
+
+    @Test
+    public void aFailedConnectionSaysSo() throws Exception {
+        visitor("", null, 0);
+        String before = CommonUtil.newEnableBaseUrl;
+        // the server's address answers no connection
+        CommonUtil.newEnableBaseUrl = "http://localhost:1/";
+        try {
+            phone.click("rechargeTV");
+            assertTrue(phone.until(() -> Phone.toastShown("链接失败"), 10000));
+        } finally {
+            CommonUtil.newEnableBaseUrl = before;
+        }
     }
 
     @Test
@@ -394,6 +409,13 @@ public class WalletJobsTest {
             Intent service = shadowOf(app).getNextStartedService();
             assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
             assertTrue(service.getStringExtra("url").endsWith("app/update.apk"));
+            // a download that fails (the package is not found) gives the button back, and a tap starts it again
+            Intent gone = new Intent(service).putExtra("url", service.getStringExtra("url").replace("update.apk", "gone.apk"));
+            Robolectric.buildIntentService(DownloadService.class, gone).create().startCommand(0, 1);
+            assertTrue(phone.find("updateTV").isEnabled());
+            phone.click("updateTV");
+            service = shadowOf(app).getNextStartedService();
+            assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
             // the system runs the service
             Robolectric.buildIntentService(DownloadService.class, service).create().startCommand(0, 1);
             Intent install = viewIntent();

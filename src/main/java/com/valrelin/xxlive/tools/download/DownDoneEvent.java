@@ -3,7 +3,7 @@ package com.valrelin.xxlive.tools.download;
 import java.io.File;
 
 /**
- * A download has finished: the file that holds it.
+ * A download has finished: the file that holds it, or null when it failed.
  */
 public class DownDoneEvent {
     private final File file;
