@@ -606,7 +606,7 @@ public class LiveShowActivity2 extends BaseActivity implements LiveShowView {
 
 	private void sendPlatformJoinRoom(RoomInfoBean info) {
 		if (!PlatformWsManager.getInstance().isConnected()) {
-			PlatformWsManager.getInstance().isConnected();
+			PlatformWsManager.getInstance().startConnect();
 		}
 		RoomUserInfoBean userInfo = Constants.Companion.getUserInfoBean();
 		String clientName = CommonUtil.getCurrentUserName();
