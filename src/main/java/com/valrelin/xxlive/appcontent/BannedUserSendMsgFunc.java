@@ -7,14 +7,15 @@ import rx.functions.Func1;
  */
 public final class BannedUserSendMsgFunc implements Func1 {
     /**
-     * Stateless shared instance. The raw Object goes to _lambda$bannedUserSendMsg$1 uncast.
+     * Stateless shared instance. call returns the raw Object unchanged, as bannedUserSendMsg's own
+     * identity map does.
      */
     public static final BannedUserSendMsgFunc INSTANCE = new BannedUserSendMsgFunc();
 
     private BannedUserSendMsgFunc(){}
     @Override
     public final Object call(Object data) {
-        return AppRetrofitUtils._lambda$bannedUserSendMsg$1(data);
+        return data;
     }
 
 }

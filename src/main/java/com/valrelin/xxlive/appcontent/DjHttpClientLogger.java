@@ -5,13 +5,13 @@ package com.valrelin.xxlive.appcontent;
  */
 public final class DjHttpClientLogger implements HttpLoggingInterceptor.Logger {
     /**
-     * Stateless shared instance. Every line goes to DjHttpClientEngine._lambda$new$0.
+     * Stateless shared instance. Every line goes to Logger, marked "Http:", as in DjHttpClientEngine.
      */
     public static final DjHttpClientLogger INSTANCE = new DjHttpClientLogger();
 
     private DjHttpClientLogger(){}
     @Override
     public final void log(String message) {
-        DjHttpClientEngine._lambda$new$0(message);
+        Logger.log("Http:" + message);
     }
 }

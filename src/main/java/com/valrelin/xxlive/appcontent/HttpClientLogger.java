@@ -5,13 +5,13 @@ package com.valrelin.xxlive.appcontent;
  */
 public final class HttpClientLogger implements HttpLoggingInterceptor.Logger {
     /**
-     * Stateless shared instance. Every line goes to HttpClientEngine._lambda$new$0.
+     * Stateless shared instance. Every line goes to Logger, marked "Http:", as in HttpClientEngine.
      */
     public static final HttpClientLogger INSTANCE = new HttpClientLogger();
 
     private HttpClientLogger(){}
     @Override
     public final void log(String message) {
-        HttpClientEngine._lambda$new$0(message);
+        Logger.log("Http:" + message);
     }
 }

@@ -7,14 +7,15 @@ import rx.functions.Func1;
  */
 public final class KickUserFunc implements Func1 {
     /**
-     * Stateless shared instance. call hands its input to AppRetrofitUtils._lambda$kickUser$2.
+     * Stateless shared instance. call returns its input unchanged, as kickUser's own identity map
+     * does.
      */
     public static final KickUserFunc INSTANCE = new KickUserFunc();
 
     private KickUserFunc(){}
     @Override
     public final Object call(Object data) {
-        return AppRetrofitUtils._lambda$kickUser$2(data);
+        return data;
     }
 
 }

@@ -3,8 +3,8 @@ package com.valrelin.xxlive.base;
 import android.content.DialogInterface;
 
 /**
- * Stateless shared instance that passes each dialog click and button index to
- * BaseActivity._lambda$onEventMainThread$0.
+ * Stateless shared instance for the button of BaseActivity's ZcloudFailedEvent dialog: it ends
+ * the app, as that dialog's own listener does.
  */
 public final class BaseActivityOnClickListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +15,7 @@ public final class BaseActivityOnClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BaseActivity._lambda$onEventMainThread$0(dialogInterface, i);
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(0);
     }
 }

@@ -2,8 +2,13 @@ package com.valrelin.xxlive.base;
 
 import android.view.View;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 /**
- * Runs BaseBottomSheetFragment._lambda$onStart$0 on the captured view when executed.
+ * Expands the bottom sheet holding the captured view when executed, as BaseBottomSheetFragment's
+ * own onStart runnable does.
  */
 public final class BaseBottomSheetFragmentRunnable implements Runnable {
     private final View view;
@@ -16,6 +21,9 @@ public final class BaseBottomSheetFragmentRunnable implements Runnable {
     @Override
     public final void run() {
 
-        BaseBottomSheetFragment._lambda$onStart$0(this.view);
+        View parent = ((View) this.view.getParent());
+        CoordinatorLayout.LayoutParams params = ((CoordinatorLayout.LayoutParams) parent.getLayoutParams());
+        BottomSheetBehavior behavior = ((BottomSheetBehavior) params.getBehavior());
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

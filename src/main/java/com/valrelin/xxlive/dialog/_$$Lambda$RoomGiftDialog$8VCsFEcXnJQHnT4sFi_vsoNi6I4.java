@@ -1,7 +1,8 @@
 package com.valrelin.xxlive.dialog;
 
 /**
- * Runnable that calls f$0's _lambda$null$2$RoomGiftDialog each time it runs.
+ * Runnable that re-reads the stored balance into f$0's gold text each time it runs, as
+ * RoomGiftDialog's own postDelayed lambdas do.
  */
 public final class _$$Lambda$RoomGiftDialog$8VCsFEcXnJQHnT4sFi_vsoNi6I4 implements Runnable {
    private final RoomGiftDialog f$0;
@@ -11,6 +12,6 @@ public final class _$$Lambda$RoomGiftDialog$8VCsFEcXnJQHnT4sFi_vsoNi6I4 implemen
    }
 
    public final void run() {
-      this.f$0._lambda$null$2$RoomGiftDialog();
+      this.f$0.refreshGold();
    }
 }

@@ -3,8 +3,8 @@ package com.valrelin.xxlive.dialog;
 import android.content.DialogInterface;
 
 /**
- * Holds no state, so the single shared INSTANCE serves every caller. Clicks go to the static
- * _lambda$showBindPhoneDialog$3 with the same arguments.
+ * Holds no state, so the single shared INSTANCE serves every caller. A click only dismisses the
+ * dialog, as the cancel button of RoomSendMsgDialog's showBindPhoneDialog does.
  */
 public final class _$$Lambda$RoomSendMsgDialog$uSZ7_BD91g2VYM7O7mq73jWDTMQ implements DialogInterface.OnClickListener {
    public static final _$$Lambda$RoomSendMsgDialog$uSZ7_BD91g2VYM7O7mq73jWDTMQ INSTANCE = new _$$Lambda$RoomSendMsgDialog$uSZ7_BD91g2VYM7O7mq73jWDTMQ();
@@ -13,6 +13,6 @@ public final class _$$Lambda$RoomSendMsgDialog$uSZ7_BD91g2VYM7O7mq73jWDTMQ imple
    }
 
    public final void onClick(DialogInterface dialogInterface, int which) {
-      RoomSendMsgDialog._lambda$showBindPhoneDialog$3(dialogInterface, which);
+      dialogInterface.dismiss();
    }
 }

@@ -1,7 +1,8 @@
 package com.valrelin.xxlive.live;
 
 /**
- * Holds the loading text until the task runs.
+ * Holds the loading text until the task runs, then shows it as a toast and finishes the activity,
+ * as LiveShowActivity2.getPrivateLimitFailed's own delayed runnable does.
  */
 public final class LiveShowActivityLoadingTask implements Runnable {
     private final LiveShowActivity2 activity;
@@ -14,7 +15,8 @@ public final class LiveShowActivityLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        // The text captured at construction is passed unchanged.
-        this.activity._lambda$getPrivateLimitFailed$3$LiveShowActivity2(this.text);
+        // The text captured at construction is shown unchanged.
+        this.activity.showToast(this.text);
+        this.activity.finish();
     }
 }

@@ -3,8 +3,8 @@ package com.valrelin.xxlive.account.activity;
 import android.view.View;
 
 /**
- * Click listener that passes the clicked view to the activity's
- * _lambda$initView$0$ScanBankCardActivity.
+ * Click listener of the back button: it closes the activity, as ScanBankCardActivity's own
+ * listener does.
  */
 public final class ScanBankCardClickListener implements View.OnClickListener {
     private final ScanBankCardActivity activity;
@@ -15,6 +15,6 @@ public final class ScanBankCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity._lambda$initView$0$ScanBankCardActivity(view);
+        this.activity.finish();
     }
 }

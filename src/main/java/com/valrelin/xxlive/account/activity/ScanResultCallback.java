@@ -1,11 +1,18 @@
 package com.valrelin.xxlive.account.activity;
 
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.shouzhong.bankcard.BankCardInfoBean;
+import com.shouzhong.bankcard.BankCardUtils;
 import com.shouzhong.scanner.Callback;
 import com.shouzhong.scanner.Result;
+import com.valrelin.xxlive.utils.AppUtils;
 
 /**
- * Scanner callback that forwards each Result to the activity's
- * _lambda$initView$1$ScanBankCardActivity. It keeps a reference to the activity.
+ * Scanner callback that hands a read card number (and its bank's name, when known) back as the
+ * activity's result and closes it, as ScanBankCardActivity's own callback does. It keeps a
+ * reference to the activity.
  */
 public final class ScanResultCallback implements Callback {
     private final ScanBankCardActivity activity;
@@ -16,6 +23,15 @@ public final class ScanResultCallback implements Callback {
 
     @Override
     public final void result(Result result) {
-        this.activity._lambda$initView$1$ScanBankCardActivity(result);
+        if (!TextUtils.isEmpty(result.data)) {
+            BankCardInfoBean bankCardInfoBean = BankCardUtils.getBankCardInfo(result.data);
+            Intent intent = new Intent();
+            intent.putExtra("number", result.data);
+            if (bankCardInfoBean != null) {
+                intent.putExtra("name", AppUtils.getCNBankName(bankCardInfoBean.bank));
+            }
+            this.activity.setResult(2001, intent);
+            this.activity.finish();
+        }
     }
 }

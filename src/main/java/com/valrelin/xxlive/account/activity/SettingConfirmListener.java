@@ -1,10 +1,12 @@
 package com.valrelin.xxlive.account.activity;
 
+import android.content.Intent;
+
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
- * Popup confirm listener that calls the activity's _lambda$startBindPhone$0$SettingActivity when
- * the user confirms.
+ * Popup confirm listener that opens BindPhoneActivity for result (request code 2001) from the
+ * activity when the user confirms, as SettingActivity's own inline confirm listener does.
  */
 public final class SettingConfirmListener implements OnConfirmListener {
     private final SettingActivity activity;
@@ -15,6 +17,6 @@ public final class SettingConfirmListener implements OnConfirmListener {
 
     @Override
     public final void onConfirm() {
-        this.activity._lambda$startBindPhone$0$SettingActivity();
+        this.activity.startActivityForResult(new Intent(this.activity, BindPhoneActivity.class), 2001);
     }
 }

@@ -3,8 +3,8 @@ package com.valrelin.xxlive.account.activity;
 import android.graphics.Bitmap;
 
 /**
- * Runnable that passes the captured bitmap to the fragment's _lambda$null$0$ShareFragment, on
- * whichever thread runs it.
+ * Runnable that passes the captured bitmap to the fragment's insertBitmapToGallery, on whichever
+ * thread runs it.
  */
 public final class ShareBitmapRunnable implements Runnable {
     private final Bitmap bitmap;
@@ -17,6 +17,6 @@ public final class ShareBitmapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment._lambda$null$0$ShareFragment(this.bitmap);
+        this.fragment.insertBitmapToGallery(this.bitmap);
     }
 }

@@ -5,8 +5,7 @@ import android.graphics.Bitmap;
 import com.valrelin.xxlive.utils.AppUtils;
 
 /**
- * CacheResult callback that hands the produced bitmap to the fragment's
- * _lambda$null$1$ShareFragment.
+ * CacheResult callback that hands the produced bitmap to the fragment's saveBitmapInBackground.
  */
 public final class ShareCacheResultCallback implements AppUtils.CacheResult {
     private final ShareFragment fragment;
@@ -17,6 +16,6 @@ public final class ShareCacheResultCallback implements AppUtils.CacheResult {
 
     @Override
     public final void result(Bitmap bitmap) {
-        this.fragment._lambda$null$1$ShareFragment(bitmap);
+        this.fragment.saveBitmapInBackground(bitmap);
     }
 }

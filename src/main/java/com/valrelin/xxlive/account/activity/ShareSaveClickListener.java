@@ -7,7 +7,7 @@ import com.valrelin.xxlive.dialog.ShareQRCodeDialog;
 
 /**
  * Save callback of ShareQRCodeDialog that forwards the dialog's view and window to the fragment's
- * _lambda$onClick$2$ShareFragment.
+ * saveShareImage.
  */
 public final class ShareSaveClickListener implements ShareQRCodeDialog.OnClick {
     private final ShareFragment fragment;
@@ -18,6 +18,6 @@ public final class ShareSaveClickListener implements ShareQRCodeDialog.OnClick {
 
     @Override
     public final void onSave(View view, Window window) {
-        this.fragment._lambda$onClick$2$ShareFragment(view, window);
+        this.fragment.saveShareImage(view, window);
     }
 }

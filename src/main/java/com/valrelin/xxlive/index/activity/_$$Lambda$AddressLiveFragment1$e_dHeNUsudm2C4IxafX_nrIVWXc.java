@@ -3,8 +3,8 @@ package com.valrelin.xxlive.index.activity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Hands each load-more request from the adapter to the fragment it holds, so paging logic stays in
- * that fragment.
+ * Hands each load-more request from the adapter to the fragment's loadMoreLiveList, as
+ * AddressLiveFragment1's own this::loadMoreLiveList does, so paging logic stays in that fragment.
  */
 public final class _$$Lambda$AddressLiveFragment1$e_dHeNUsudm2C4IxafX_nrIVWXc implements BaseQuickAdapter.RequestLoadMoreListener {
     private final AddressLiveFragment1 f$0;
@@ -15,6 +15,6 @@ public final class _$$Lambda$AddressLiveFragment1$e_dHeNUsudm2C4IxafX_nrIVWXc im
 
     @Override
     public final void onLoadMoreRequested() {
-        this.f$0._lambda$attachListener$0$AddressLiveFragment1();
+        this.f$0.loadMoreLiveList();
     }
 }

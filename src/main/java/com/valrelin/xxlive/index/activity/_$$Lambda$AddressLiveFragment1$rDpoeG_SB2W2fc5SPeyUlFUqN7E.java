@@ -5,8 +5,8 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Passes item clicks through unchanged; the int is the position the adapter reports, with no check
- * made here.
+ * Passes item clicks unchanged to the fragment's onItemClick, as AddressLiveFragment1's own
+ * this::onItemClick does; the int is the position the adapter reports, with no check made here.
  */
 public final class _$$Lambda$AddressLiveFragment1$rDpoeG_SB2W2fc5SPeyUlFUqN7E implements BaseQuickAdapter.OnItemClickListener {
     private final AddressLiveFragment1 f$0;
@@ -17,6 +17,6 @@ public final class _$$Lambda$AddressLiveFragment1$rDpoeG_SB2W2fc5SPeyUlFUqN7E im
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        this.f$0._lambda$attachListener$1$AddressLiveFragment1(baseQuickAdapter, view, i);
+        this.f$0.onItemClick(baseQuickAdapter, view, i);
     }
 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public final class _$$Lambda$LikeLiveFragment1$ZiLxjYSCE1PGyGx3DOrIzUcNJbo implements BaseQuickAdapter.RequestLoadMoreListener {
     /**
      * Holds no fragment, so this one shared instance serves every list; each load-more request
-     * goes to a static method.
+     * is ignored, as LikeLiveFragment1's own load-more lambda does.
      */
     public static final _$$Lambda$LikeLiveFragment1$ZiLxjYSCE1PGyGx3DOrIzUcNJbo INSTANCE = new _$$Lambda$LikeLiveFragment1$ZiLxjYSCE1PGyGx3DOrIzUcNJbo();
 
@@ -14,6 +14,5 @@ public final class _$$Lambda$LikeLiveFragment1$ZiLxjYSCE1PGyGx3DOrIzUcNJbo imple
 
     @Override
     public final void onLoadMoreRequested() {
-        LikeLiveFragment1._lambda$attachListener$1();
     }
 }

@@ -1,10 +1,15 @@
 package com.valrelin.xxlive.index.activity;
 
+import android.content.Intent;
+
+import com.valrelin.xxlive.account.activity.MyWebViewActivity;
 import com.valrelin.xxlive.dialog.AllBossDialog;
+import com.valrelin.xxlive.tools.Constants;
 
 /**
- * Runs the fragment's join handling when the dialog reports a join; the fragment stays referenced
- * while this listener lives.
+ * Opens the shareholder page in MyWebViewActivity from the fragment when the dialog reports a join,
+ * as LiveRoomViewFragment's own AllBossDialog lambda does; the fragment stays referenced while this
+ * listener lives.
  */
 public final class _$$Lambda$LiveRoomViewFragment$6jAEs8xZYLH591THCYK5S5yyq60 implements AllBossDialog.OnClick {
     private final LiveRoomViewFragment f$0;
@@ -15,6 +20,7 @@ public final class _$$Lambda$LiveRoomViewFragment$6jAEs8xZYLH591THCYK5S5yyq60 im
 
     @Override
     public final void onJoin() {
-        this.f$0._lambda$onClick$0$LiveRoomViewFragment();
+        Intent webIntent = new Intent(this.f$0.onContext(), MyWebViewActivity.class);
+        this.f$0.startActivity(webIntent.putExtra("xxLive", Constants.Companion.getMyUserInfoBean().getShareholderFlag().equals("0") ? Constants.Companion.getConfigBean().getShareholder_details() : Constants.Companion.getConfigBean().getShareholder()).putExtra("title", ""));
     }
 }

@@ -1,10 +1,12 @@
 package com.valrelin.xxlive.index.activity;
 
 import com.valrelin.xxlive.dialog.RoomSendMsgDialog;
+import com.valrelin.xxlive.utils.AppUtils;
 
 /**
- * When run, hands the dialog captured at construction back to the fragment; both references are
- * fixed once built.
+ * When run, requests the soft keyboard for the captured dialog's input field in the fragment's
+ * activity, as LiveRoomViewFragment's own runOnUiThread lambda does; both references are fixed once
+ * built.
  */
 public final class _$$Lambda$LiveRoomViewFragment$Q7LN6j6xW5CygPx4yXg4MfPufcY implements Runnable {
     private final LiveRoomViewFragment f$0;
@@ -17,6 +19,6 @@ public final class _$$Lambda$LiveRoomViewFragment$Q7LN6j6xW5CygPx4yXg4MfPufcY im
 
     @Override
     public final void run() {
-        this.f$0._lambda$null$2$LiveRoomViewFragment(this.f$1);
+        AppUtils.showSoftInputFromWindow(this.f$0.getActivity(), this.f$1.contentET);
     }
 }

@@ -1,10 +1,15 @@
 package com.valrelin.xxlive.index.activity;
 
+import android.content.Intent;
+
 import com.valrelin.xxlive.dialog.FirstRechargeDialog;
+import com.valrelin.xxlive.recharge.NewRechargeActivity1;
+import com.valrelin.xxlive.tools.Constants;
 
 /**
- * Runs the fragment's recharge handling when the dialog reports a recharge; the fragment stays
- * referenced meanwhile.
+ * Opens NewRechargeActivity1 from the fragment when the dialog reports a recharge, as
+ * LiveRoomViewFragment's own FirstRechargeDialog lambda does; the fragment stays referenced
+ * meanwhile.
  */
 public final class _$$Lambda$LiveRoomViewFragment$VyGg_IwCCYkiM_4TbIYEh610mWI implements FirstRechargeDialog.OnClick {
     private final LiveRoomViewFragment f$0;
@@ -15,6 +20,8 @@ public final class _$$Lambda$LiveRoomViewFragment$VyGg_IwCCYkiM_4TbIYEh610mWI im
 
     @Override
     public final void onRecharge() {
-        this.f$0._lambda$onClick$1$LiveRoomViewFragment();
+        Intent rechargeIntent = new Intent(this.f$0.onContext(), NewRechargeActivity1.class);
+        rechargeIntent.putExtra(Constants.Companion.getAPP_PROJECT(), 0);
+        this.f$0.startActivity(rechargeIntent);
     }
 }

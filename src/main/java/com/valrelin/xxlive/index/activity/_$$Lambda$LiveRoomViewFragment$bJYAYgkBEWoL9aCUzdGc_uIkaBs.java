@@ -1,9 +1,12 @@
 package com.valrelin.xxlive.index.activity;
 
+import android.os.SystemClock;
+
 import com.valrelin.xxlive.dialog.RoomSendMsgDialog;
 
 /**
- * When run, hands the captured dialog to the fragment's click handling; the dialog reference never
+ * When run, waits 200 ms and then requests the soft keyboard for the captured dialog on the UI
+ * thread, as LiveRoomViewFragment's own background-thread lambda does; the dialog reference never
  * changes after construction.
  */
 public final class _$$Lambda$LiveRoomViewFragment$bJYAYgkBEWoL9aCUzdGc_uIkaBs implements Runnable {
@@ -17,6 +20,7 @@ public final class _$$Lambda$LiveRoomViewFragment$bJYAYgkBEWoL9aCUzdGc_uIkaBs im
 
     @Override
     public final void run() {
-        this.f$0._lambda$onClick$3$LiveRoomViewFragment(this.f$1);
+        SystemClock.sleep(200);
+        this.f$0.getActivity().runOnUiThread(new _$$Lambda$LiveRoomViewFragment$Q7LN6j6xW5CygPx4yXg4MfPufcY(this.f$0, this.f$1));
     }
 }

@@ -2,12 +2,15 @@ package com.valrelin.xxlive.websocket.gameWs;
 
 import java.io.IOException;
 
+import com.valrelin.xxlive.tools.Constants;
+
 import okhttp3.Interceptor;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Stateless singleton, so one instance can be shared by every client; each call is handed straight
- * to GameWsManager.interceptRequest.
+ * Stateless singleton, so one instance can be shared by every client; each request gets the
+ * X-real-IP header from the current IP and proceeds, as GameWsManager's own inline interceptor does.
  */
 public final class GameWsManagerInterceptor implements Interceptor {
     public static final GameWsManagerInterceptor INSTANCE = new GameWsManagerInterceptor();
@@ -17,6 +20,8 @@ public final class GameWsManagerInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        return GameWsManager.interceptRequest(chain);
+        Request.Builder builder = chain.request().newBuilder();
+        builder.addHeader("X-real-IP", Constants.Companion.getCURRENT_IP());
+        return chain.proceed(builder.build());
     }
 }
