@@ -41,7 +41,7 @@ public class DjHttpClientEngine {
 
     private DjHttpClientEngine() {
         try {
-            HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(s -> Logger.log("Http:" + s));
+            HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(DjHttpClientLogger.INSTANCE);
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             // DjHeaderInterceptor runs before the logger, so logged requests already carry the

@@ -5,7 +5,7 @@ package com.valrelin.xxlive.appcontent;
  */
 public final class DjHttpClientLogger implements HttpLoggingInterceptor.Logger {
     /**
-     * Stateless shared instance. Every line goes to Logger, marked "Http:", as in DjHttpClientEngine.
+     * Stateless shared instance. Every line of DjHttpClientEngine goes to Logger, marked "Http:".
      */
     public static final DjHttpClientLogger INSTANCE = new DjHttpClientLogger();
 

@@ -40,7 +40,7 @@ public class HttpClientEngine {
     private HttpClientEngine() {
         baseUrl = Constants.Companion.getAPP_CURRENT_BASE_URL();
         try {
-            HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(s -> Logger.log("Http:" + s));
+            HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(HttpClientLogger.INSTANCE);
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             // ResetUrlInterceptor runs before HeaderInterceptor, so headers are added to the reset

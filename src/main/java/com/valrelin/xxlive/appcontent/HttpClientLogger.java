@@ -5,7 +5,7 @@ package com.valrelin.xxlive.appcontent;
  */
 public final class HttpClientLogger implements HttpLoggingInterceptor.Logger {
     /**
-     * Stateless shared instance. Every line goes to Logger, marked "Http:", as in HttpClientEngine.
+     * Stateless shared instance. Every line of HttpClientEngine goes to Logger, marked "Http:".
      */
     public static final HttpClientLogger INSTANCE = new HttpClientLogger();
 

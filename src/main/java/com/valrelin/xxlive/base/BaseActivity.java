@@ -186,11 +186,7 @@ public class BaseActivity extends AppCompatActivity implements MvpView {
         new AlertDialog.Builder(this)
                 .setMessage("安全盾 获取端口失败")
                 .setCancelable(false)
-                .setNegativeButton("确定", ((dialog, which) -> {
-                    android.os.Process.killProcess(android.os.Process.myPid());
-                    // Reached only if killProcess has not already ended the process.
-                    System.exit(0);
-                }))
+                .setNegativeButton("确定", BaseActivityOnClickListener.INSTANCE)
                 .create()
                 .show();
     }

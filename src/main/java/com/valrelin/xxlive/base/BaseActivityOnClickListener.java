@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Stateless shared instance for the button of BaseActivity's ZcloudFailedEvent dialog: it ends
- * the app, as that dialog's own listener does.
+ * the app.
  */
 public final class BaseActivityOnClickListener implements DialogInterface.OnClickListener {
 
@@ -16,6 +16,7 @@ public final class BaseActivityOnClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         android.os.Process.killProcess(android.os.Process.myPid());
+        // Reached only if killProcess has not already ended the process.
         System.exit(0);
     }
 }

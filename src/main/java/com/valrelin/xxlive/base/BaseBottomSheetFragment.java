@@ -11,9 +11,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 import com.valrelin.xxlive.account.bean.UserInfoBean;
@@ -50,19 +48,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         // 获取到 Fragment 的根视图
         View fragment = getView();
         // 使用 post 方法，在视图绘制完成后执行代码
-        fragment.post(
-                () -> {
-                    // 获取到根视图的父视图
-                    View parent = ((View) fragment.getParent());
-                    // 获取到父视图的布局参数，应该是 CoordinatorLayout.LayoutParams 类型的
-                    // 因为 Fragment 的根视图通常会被放在一个 CoordinatorLayout 里面
-                    CoordinatorLayout.LayoutParams params = ((CoordinatorLayout.LayoutParams) parent.getLayoutParams());
-                    // 从布局参数中获取到 Behavior，应该是 BottomSheetBehavior 类型的
-                    BottomSheetBehavior behavior = ((BottomSheetBehavior) params.getBehavior());
-                    // 调用 BottomSheetBehavior 的 setState 方法
-                    // 设置为 BottomSheetBehavior.STATE_EXPANDED，意味着 BottomSheet 当前处于展开状态
-                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                });
+        fragment.post(new BaseBottomSheetFragmentRunnable(fragment));
     }
 
     @Override

@@ -682,10 +682,7 @@ public class LiveShowActivity2 extends BaseActivity implements LiveShowView {
 	@Override
 	public void getPrivateLimitFailed(String msg) {//退出
 		presenter.getTimeSubscriptio().unsubscribe();
-		new Handler().postDelayed(() -> {
-			showToast(msg);
-			finish();
-		}, 2000);
+		new Handler().postDelayed(new LiveShowActivityLoadingTask(this, msg), 2000);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.valrelin.xxlive.live;
 
 /**
- * Holds the loading text until the task runs, then shows it as a toast and finishes the activity,
- * as LiveShowActivity2.getPrivateLimitFailed's own delayed runnable does.
+ * LiveShowActivity2.getPrivateLimitFailed's delayed task: it holds the loading text until it runs,
+ * then shows it as a toast and finishes the activity.
  */
 public final class LiveShowActivityLoadingTask implements Runnable {
     private final LiveShowActivity2 activity;

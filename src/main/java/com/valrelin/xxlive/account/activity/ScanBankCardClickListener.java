@@ -3,8 +3,7 @@ package com.valrelin.xxlive.account.activity;
 import android.view.View;
 
 /**
- * Click listener of the back button: it closes the activity, as ScanBankCardActivity's own
- * listener does.
+ * Click listener of ScanBankCardActivity's back button: it closes the activity.
  */
 public final class ScanBankCardClickListener implements View.OnClickListener {
     private final ScanBankCardActivity activity;

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.valrelin.xxlive.MainActivity;
 import com.valrelin.xxlive.R;
 import com.valrelin.xxlive.account.presenter.SettingPresenter;
@@ -141,12 +140,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         new XPopup.Builder(this)
                 .isDestroyOnDismiss(true)
                 .asConfirm("重要提示", "当前游客账户绑定手机号后游客账户会作废，资金会转移到手机号账户下。如还需要使用游客账户进行登录，系统会分配新游客账户给您使用",
-                        new OnConfirmListener() {
-                            @Override
-                            public void onConfirm() {
-                                startActivityForResult(new Intent(SettingActivity.this, BindPhoneActivity.class), 2001);
-                            }
-                        }).show();
+                        new SettingConfirmListener(this)).show();
     }
 
     @Override

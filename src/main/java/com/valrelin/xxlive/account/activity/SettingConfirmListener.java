@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
- * Popup confirm listener that opens BindPhoneActivity for result (request code 2001) from the
- * activity when the user confirms, as SettingActivity's own inline confirm listener does.
+ * SettingActivity's popup confirm listener: it opens BindPhoneActivity for result (request code
+ * 2001) from the activity when the user confirms.
  */
 public final class SettingConfirmListener implements OnConfirmListener {
     private final SettingActivity activity;

@@ -116,12 +116,7 @@ public class GameWsManager {
         wsClient = new OkHttpClient().newBuilder()
                 .sslSocketFactory(HttpClientEngine.getSSLSocketFactory())
                 .retryOnConnectionFailure(true)
-                .addInterceptor(
-                        chain -> {
-                            Request.Builder builder = chain.request().newBuilder();
-                            builder.addHeader("X-real-IP", Constants.Companion.getCURRENT_IP());
-                            return chain.proceed(builder.build());
-                        })
+                .addInterceptor(GameWsManagerInterceptor.INSTANCE)
                 .build();
     }
 

@@ -9,8 +9,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Stateless singleton, so one instance can be shared by every client; each request gets the
- * X-real-IP header from the current IP and proceeds, as GameWsManager's own inline interceptor does.
+ * Stateless singleton, so one instance can be shared by every client; each request of
+ * GameWsManager's client gets the X-real-IP header from the current IP and proceeds.
  */
 public final class GameWsManagerInterceptor implements Interceptor {
     public static final GameWsManagerInterceptor INSTANCE = new GameWsManagerInterceptor();
